@@ -1,0 +1,7 @@
+package com.melmenex.appyhome.oriens.receiver;
+
+/**
+ * Declares no members and holds no behaviour.
+ */
+public class MyJobService {
+}
