@@ -331,17 +331,14 @@ public class MyProfile extends BaseActivity implements GetDataFromBaseActivityCa
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         int id = item.getItemId();
-        switch (id){
-            case android.R.id.home:
+        if (id == android.R.id.home) {
                 onBackPressed();
                 MyProfile.this.finish();
                 return true;
-
-            case R.id.action_edit:
+        } else if (id == R.id.action_edit) {
                 getFunctionCheck(true);
                 return true;
-
-            case R.id.help:
+        } else if (id == R.id.help) {
 
                 // Both branches show the snackbar when storage permission is missing, and its
                 // action requests the permission again. With permission granted, only the branch
@@ -378,8 +375,7 @@ public class MyProfile extends BaseActivity implements GetDataFromBaseActivityCa
                         return true;
                     }
                 }
-
-            default:
+        } else {
                 return super.onOptionsItemSelected(item);
         }
     }

@@ -167,14 +167,13 @@ public class StandardOffersActivity extends BaseActivity implements SwipeRefresh
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Take appropriate action for each action item click
-        switch (id) {
-            case android.R.id.home:
+        if (id == android.R.id.home) {
                 // onBackPressed is followed by an explicit finish, so this activity closes even if
                 // the back handling does not close it.
                 onBackPressed();
                 finish();
                 return true;
-            case R.id.help:
+        } else if (id == R.id.help) {
                 // Both branches show the same snackbar when storage permission is missing. Only
                 // the branch without a rationale captures the screen and opens the ticket page;
                 // with a rationale and permission granted, the click goes to the superclass.
@@ -223,8 +222,6 @@ public class StandardOffersActivity extends BaseActivity implements SwipeRefresh
 
 
                 return true;
-            default:
-                break;
         }
         return super.onOptionsItemSelected(item);
     }
