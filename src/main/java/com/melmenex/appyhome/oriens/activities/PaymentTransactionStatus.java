@@ -702,12 +702,8 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
 
-        switch (v.getId()) {
-            case R.id.tv_zone_details:
-                getZoneDetails();
-                break;
-            default:
-                break;
+        if (v.getId() == R.id.tv_zone_details) {
+            getZoneDetails();
         }
     }
 

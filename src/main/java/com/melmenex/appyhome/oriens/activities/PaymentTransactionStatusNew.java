@@ -729,10 +729,8 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()){
-            case R.id.tv_zone_details:
-                getZoneDetails();
-                break;
+        if (v.getId() == R.id.tv_zone_details) {
+            getZoneDetails();
         }
     }
     /**
