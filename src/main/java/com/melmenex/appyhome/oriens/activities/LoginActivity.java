@@ -53,7 +53,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
 
         private static final String TAG = "LoginActivity";
         private static Logger mLog=new Logger(TAG);
-    private  static String url="http://203.0.113.10:8080/storeService/getuserstatus";
+    private  static String url=Contacts_URL.getuserstatus;
         SharedPreferences pref ;
         ImageButton imgbtnValidate;
         EditText mobile_user,pin_user,repin_user,RegisterID;
