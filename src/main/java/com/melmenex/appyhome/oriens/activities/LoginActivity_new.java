@@ -934,7 +934,7 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                                             }
 
                                             List<CategoryDetails> dummyCategoryDetailsArrayList1 = new ArrayList<>();
-                                            Map<String, Set<String>> category2_list = new HashMap<>();
+                                            HashMap<String, Set<String>> category2_list = new HashMap<>();
 
                                             for (int i = 0; i < jsonArray1.length(); i++) {
                                                 JSONObject jsonObject = jsonArray1.getJSONObject(i);

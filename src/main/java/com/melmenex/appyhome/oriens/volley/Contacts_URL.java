@@ -35,6 +35,9 @@ public class Contacts_URL {
     public static final String delete = SERVICE_URL + "delete";
     public static final String CLEARALLCART = SERVICE_URL + "CLEARALLCART";
     public static final String locationdetails = SERVICE_URL + "locationdetails";
+    /** Prices and stock of the lines to buy, then the order itself (Product_to_Checkout). */
+    public static final String checkout = SERVICE_URL + "checkout";
+    public static final String placeorder = SERVICE_URL + "placeorder";
 
     // orders and invoices
     public static final String getmyorder = SERVICE_URL + "getmyorder";
@@ -58,6 +61,7 @@ public class Contacts_URL {
     public static final String getLoyalty = SERVICE_URL + "getLoyalty";
     public static final String Get_Wallet = SERVICE_URL + "Get_Wallet";
     public static final String Get_Wallet_TXN_Total = SERVICE_URL + "Get_Wallet_TXN_Total";
+    public static final String getMyEarning = SERVICE_URL + "getMyEarning";
 
     // referrals, customers, reports and calls
     public static final String getMyAchivements = SERVICE_URL + "getMyAchivements";
