@@ -389,7 +389,7 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String url = "https://conference.voicehuddle.com/api/Users/cancelSchceduleCall";
+            String url = Contacts_URL.cancelSchceduleCall;
             mLog.info("Cancel call url : " + url);
             mLog.info("Cancel call Parm : " + requestObj);
             showProgressDialog();
@@ -576,7 +576,7 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
     private void proceedModifyCall(final int position, final String type, String name, String date, int hour, int minute) {
         final JSONObject jsonReqObj = getModifyScheduleParameter(position, name, date, hour, minute);
         if (jsonReqObj != null) {
-            String url = "https://conference.voicehuddle.com/api/Users/updateScheduleCall";
+            String url = Contacts_URL.updateScheduleCall;
             mLog.info("Modify call url : " + url);
             mLog.info("Modify call Parm : " + jsonReqObj);
             showProgressDialog();
@@ -604,7 +604,7 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
                                     e.printStackTrace();
                                 }
                                 fireSaveConferenceLog(position, type, confId, roomNo,
-                                        "https://conference.voicehuddle.com/api/Users/updateScheduleCall", jsonReqObj.toString(), jsonObject.toString());
+                                        Contacts_URL.updateScheduleCall, jsonReqObj.toString(), jsonObject.toString());
 
                             } else {
                                 hideProgressDialog();

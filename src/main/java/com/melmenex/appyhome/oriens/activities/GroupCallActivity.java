@@ -679,7 +679,7 @@ public class GroupCallActivity extends BaseActivity implements AppBarLayout.OnOf
             if (mActionMode != null) {
                 mActionMode.finish();
             }
-            String url = "https://conference.voicehuddle.com/api/Users/ScheduleCall";
+            String url = Contacts_URL.ScheduleCall;
             mLog.info("call url : " + url);
             mLog.info("call Parm : " + parm);
             showProgressDialog();

@@ -75,6 +75,10 @@ public class Contacts_URL {
     public static final String getTopupProducts = SERVICE_URL + "getTopupProducts";
     public static final String getConference = SERVICE_URL + "getConference";
     public static final String addConference = SERVICE_URL + "addConference";
+    /** The group-call (conferencing) service's calls, answered by the same server. */
+    public static final String ScheduleCall = SERVICE_URL + "ScheduleCall";
+    public static final String cancelSchceduleCall = SERVICE_URL + "cancelSchceduleCall";
+    public static final String updateScheduleCall = SERVICE_URL + "updateScheduleCall";
 
     /** Stages of an invoice: billed (no PIN yet), shipped (delivery PIN entered here), delivered. */
     public static final String[] INVOICE_STATUS = {"billed", "shipped", "delivered"};
