@@ -75,6 +75,60 @@ public class CallsApi {
             return conferences.get(confId);
         }
 
+        /**
+         * Books a scheduled call of a member with the group-call service and logs it, as the app
+         * does after ScheduleCall (for seeding). members: name, number, name, number ...
+         */
+        public synchronized Conference book(User moderator, String name, String date, int hour, int minute,
+                                            String... members) {
+            Conference conference = new Conference(String.valueOf(nextConfRef++),
+                    String.valueOf(100000 + conferences.size() + 1), "S");
+            conference.moderator = moderator.mobile;
+            conference.name = name;
+            conference.date = date;
+            conference.hour = hour;
+            conference.minute = minute;
+            conference.members = new JsonArray();
+            for (int i = 0; i + 1 < members.length; i += 2) {
+                JsonObject member = new JsonObject();
+                member.addProperty("membername", members[i]);
+                member.addProperty("membernumber", members[i + 1]);
+                member.addProperty("membercountryid", "91");
+                member.addProperty("mute", false);
+                conference.members.add(member);
+            }
+            conferences.put(conference.confId, conference);
+            JsonObject request = new JsonObject();
+            request.addProperty("ConfType", "S");
+            request.addProperty("ConfDate", date);
+            request.addProperty("ConfHour", hour);
+            request.addProperty("ConfMinute", minute);
+            request.addProperty("confName", name);
+            request.addProperty("modname", moderator.firstName);
+            request.addProperty("modnumber", moderator.mobile);
+            request.add("members", conference.members);
+            request.addProperty("ConfId", conference.confId);
+            request.addProperty("RoomNo", conference.roomNo);
+            JsonObject response = new JsonObject();
+            response.addProperty("Status", "Success");
+            response.addProperty("ConfId", conference.confId);
+            response.addProperty("RoomNo", conference.roomNo);
+            JsonObject row = new JsonObject();
+            row.addProperty("conf_id", nextLogId++);
+            row.addProperty("user_id", String.valueOf(moderator.id));
+            row.addProperty("contact_number", moderator.mobile);
+            row.addProperty("conf_ref_id", conference.confId);
+            row.addProperty("room_no", conference.roomNo);
+            row.addProperty("type", "schedule");
+            row.addProperty("url", "ScheduleCall");
+            row.addProperty("request_body", request.toString());
+            row.addProperty("response", response.toString());
+            row.addProperty("entered_on", timestamp());
+            row.addProperty("modified_on", timestamp());
+            log.put(row.get("conf_id").getAsInt(), row);
+            return conference;
+        }
+
         /** The log rows of a member (by user_id), oldest first. */
         public synchronized List<JsonObject> log(String userId) {
             List<JsonObject> rows = new ArrayList<>();
