@@ -4,10 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melmenex.appyhome.oriens.activities.Splash;
@@ -17,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import oriensbackend.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: runs the app as its host would, from App and the launcher Splash, against the
@@ -54,12 +61,24 @@ public final class AppFlow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the activity starts another screen, then creates and shows that screen. */
+    /** Waits until the activity starts another screen of the app, then creates and shows that screen. */
     public static Activity next(Activity from) {
+        return open(nextIntent(from));
+    }
+
+    /**
+     * Waits until the activity starts another screen of the app and returns its intent (the screen
+     * is not created). System screens it starts (e.g. the runtime permission request) are passed over.
+     */
+    public static Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
-        waitUntil("a screen started from " + from.getClass().getSimpleName(),
-                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return open(started[0]);
+        waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> {
+            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null) {
+                if (started[0].getComponent() != null) return true;
+            }
+            return false;
+        });
+        return started[0];
     }
 
     /** Creates and shows the screen an intent names. */
@@ -76,7 +95,48 @@ public final class AppFlow {
     /** The program's start: App (made by the host), then Splash, then the screen Splash routes to. */
     public static Activity start() {
         server();
+        installProviders();
         return next(launch(Splash.class, new Intent(Intent.ACTION_MAIN)));
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as the host does before the first screen
+     * (Robolectric leaves this out); Picasso.get() takes its context from its provider.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Logs in from the program's start and returns the screen reached (MainActivity for an existing
+     * customer). The user must be on the server already (server().store().addUser(...)).
+     */
+    public static Activity login(String mobile, String pin) {
+        return next(typeLogin(mobile, pin));
+    }
+
+    /**
+     * Starts the program (Splash, then LoginActivity_new) and types the mobile number and, once
+     * uservalidate has enabled the PIN field, the PIN into the login screen's fields: the login
+     * chain (login, getuserstatus, viewcart) is then under way. Returns the login screen.
+     */
+    public static Activity typeLogin(String mobile, String pin) {
+        Activity login = start();
+        EditText pinField = login.findViewById(R.id.edt_pass);
+        ((EditText) login.findViewById(R.id.edt_user)).setText(mobile);
+        waitUntil("the PIN field after uservalidate", pinField::isEnabled);
+        pinField.setText(pin);
+        return login;
     }
 
     /** The texts of the visible text views of a screen, one a line. */
