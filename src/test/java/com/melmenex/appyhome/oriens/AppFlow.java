@@ -139,6 +139,45 @@ public final class AppFlow {
         return login;
     }
 
+    /**
+     * Delivers an SMS to the app as the phone does: an SMS_RECEIVED broadcast whose "pdus" hold one
+     * GSM SMS-DELIVER PDU (3GPP TS 23.040) from the alphanumeric sender, text in the GSM 7-bit alphabet
+     * (plain letters, digits and punctuation), then runs the receivers.
+     */
+    public static void deliverSms(String sender, String text) {
+        byte[] address = septets(sender);
+        byte[] body = septets(text);
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00);                                  // no SMSC address
+        pdu.write(0x04);                                  // SMS-DELIVER, no more messages
+        pdu.write((sender.length() * 7 + 3) / 4);         // address length in semi-octets
+        pdu.write(0xD0);                                  // alphanumeric address, GSM 7-bit
+        pdu.write(address, 0, address.length);
+        pdu.write(0x00);                                  // protocol identifier
+        pdu.write(0x00);                                  // data coding: GSM 7-bit
+        byte[] timestamp = {0x62, 0x21, 0x71, 0x41, 0x51, 0x00, 0x00};
+        pdu.write(timestamp, 0, timestamp.length);
+        pdu.write(text.length());                         // user data length in septets
+        pdu.write(body, 0, body.length);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Packs text as GSM 7-bit septets (the default alphabet matches ASCII for letters and digits). */
+    private static byte[] septets(String text) {
+        byte[] out = new byte[(text.length() * 7 + 7) / 8];
+        int bit = 0;
+        for (char c : text.toCharArray()) {
+            for (int b = 0; b < 7; b++, bit++) {
+                if ((c >> b & 1) != 0) out[bit / 8] |= (byte) (1 << (bit % 8));
+            }
+        }
+        return out;
+    }
+
     /** The texts of the visible text views of a screen, one a line. */
     public static String visibleTexts(Activity activity) {
         StringBuilder out = new StringBuilder();
