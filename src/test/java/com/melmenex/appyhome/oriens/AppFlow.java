@@ -4,10 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melmenex.appyhome.oriens.activities.Splash;
@@ -17,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import oriensbackend.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: runs the app as its host would, from App and the launcher Splash, against the
@@ -54,12 +61,24 @@ public final class AppFlow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the activity starts another screen, then creates and shows that screen. */
+    /** Waits until the activity starts another screen of the app, then creates and shows that screen. */
     public static Activity next(Activity from) {
+        return open(nextIntent(from));
+    }
+
+    /**
+     * Waits until the activity starts another screen of the app and returns its intent (the screen
+     * is not created). System screens it starts (e.g. the runtime permission request) are passed over.
+     */
+    public static Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
-        waitUntil("a screen started from " + from.getClass().getSimpleName(),
-                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return open(started[0]);
+        waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> {
+            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null) {
+                if (started[0].getComponent() != null) return true;
+            }
+            return false;
+        });
+        return started[0];
     }
 
     /** Creates and shows the screen an intent names. */
@@ -76,7 +95,87 @@ public final class AppFlow {
     /** The program's start: App (made by the host), then Splash, then the screen Splash routes to. */
     public static Activity start() {
         server();
+        installProviders();
         return next(launch(Splash.class, new Intent(Intent.ACTION_MAIN)));
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as the host does before the first screen
+     * (Robolectric leaves this out); Picasso.get() takes its context from its provider.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Logs in from the program's start and returns the screen reached (MainActivity for an existing
+     * customer). The user must be on the server already (server().store().addUser(...)).
+     */
+    public static Activity login(String mobile, String pin) {
+        return next(typeLogin(mobile, pin));
+    }
+
+    /**
+     * Starts the program (Splash, then LoginActivity_new) and types the mobile number and, once
+     * uservalidate has enabled the PIN field, the PIN into the login screen's fields: the login
+     * chain (login, getuserstatus, viewcart) is then under way. Returns the login screen.
+     */
+    public static Activity typeLogin(String mobile, String pin) {
+        Activity login = start();
+        EditText pinField = login.findViewById(R.id.edt_pass);
+        ((EditText) login.findViewById(R.id.edt_user)).setText(mobile);
+        waitUntil("the PIN field after uservalidate", pinField::isEnabled);
+        pinField.setText(pin);
+        return login;
+    }
+
+    /**
+     * Delivers an SMS to the app as the phone does: an SMS_RECEIVED broadcast whose "pdus" hold one
+     * GSM SMS-DELIVER PDU (3GPP TS 23.040) from the alphanumeric sender, text in the GSM 7-bit alphabet
+     * (plain letters, digits and punctuation), then runs the receivers.
+     */
+    public static void deliverSms(String sender, String text) {
+        byte[] address = septets(sender);
+        byte[] body = septets(text);
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00);                                  // no SMSC address
+        pdu.write(0x04);                                  // SMS-DELIVER, no more messages
+        pdu.write((sender.length() * 7 + 3) / 4);         // address length in semi-octets
+        pdu.write(0xD0);                                  // alphanumeric address, GSM 7-bit
+        pdu.write(address, 0, address.length);
+        pdu.write(0x00);                                  // protocol identifier
+        pdu.write(0x00);                                  // data coding: GSM 7-bit
+        byte[] timestamp = {0x62, 0x21, 0x71, 0x41, 0x51, 0x00, 0x00};
+        pdu.write(timestamp, 0, timestamp.length);
+        pdu.write(text.length());                         // user data length in septets
+        pdu.write(body, 0, body.length);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Packs text as GSM 7-bit septets (the default alphabet matches ASCII for letters and digits). */
+    private static byte[] septets(String text) {
+        byte[] out = new byte[(text.length() * 7 + 7) / 8];
+        int bit = 0;
+        for (char c : text.toCharArray()) {
+            for (int b = 0; b < 7; b++, bit++) {
+                if ((c >> b & 1) != 0) out[bit / 8] |= (byte) (1 << (bit % 8));
+            }
+        }
+        return out;
     }
 
     /** The texts of the visible text views of a screen, one a line. */
