@@ -1,0 +1,119 @@
+package com.melmenex.appyhome.oriens.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmenex.appyhome.oriens.AppFlow;
+import com.melmenex.appyhome.oriens.DatabaseNewHelper;
+import com.melmenex.appyhome.oriens.R;
+import com.melmenex.appyhome.oriens.utils.ScreenCapture;
+
+import java.util.List;
+
+import javax.mail.Multipart;
+import javax.mail.internet.MimeMessage;
+
+import oriensbackend.MailApi;
+import oriensbackend.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 15: support tickets, and the FAQ, support and about screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketTest {
+
+    @Test
+    public void ticketFromTheHelpScreenshotIsMailedStoredAndListed_othersNeedsAComment() throws Exception {
+        AppFlow.server().store().addUser("9715150001", "1515", "Kavya", User.CUSTOMER);
+        Activity home = AppFlow.login("9715150001", "1515");
+        // the help menu of a screen captures it and opens the ticket page with its name
+        assertTrue(ScreenCapture.CaptureLayout(home.getWindow().getDecorView().getRootView(), home));
+        Intent help = new Intent(home, Ticket_Activity.class).putExtra("captured", true).putExtra("screen", "My Order");
+        Ticket_Activity ticket = (Ticket_Activity) AppFlow.open(help);
+        Spinner issue = ticket.findViewById(R.id.spIssue);
+        EditText comment = ticket.findViewById(R.id.edt_comment);
+        assertEquals("My Order", issue.getSelectedItem());
+        assertEquals("screen.jpeg", ((TextView) ticket.findViewById(R.id.tvImage)).getText().toString());
+
+        issue.setSelection(11);
+        ticket.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Add a valid comments to raise ticket", ShadowToast.getTextOfLatestToast());
+
+        issue.setSelection(7);
+        comment.setText("Order list does not load");
+        ticket.findViewById(R.id.btn_submit).performClick();
+        AppFlow.waitUntil("the ticket raised", () -> "Ticket raised".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<MimeMessage> mails = AppFlow.server().store().area(MailApi.Mailbox.class).received();
+        MimeMessage mail = mails.get(mails.size() - 1);
+        assertEquals("support@receiver.example", mail.getAllRecipients()[0].toString());
+        assertEquals("Ticket No-10001-My Order", mail.getSubject());
+        Multipart parts = (Multipart) mail.getContent();
+        assertTrue(parts.getBodyPart(0).getContent().toString().contains("Order list does not load"));
+        assertEquals("screen.jpeg", parts.getBodyPart(1).getFileName());
+
+        assertEquals(1, new DatabaseNewHelper(ticket).getAllTickets("9715150001").size());
+        RecyclerView list = ticket.findViewById(R.id.rvTicket);
+        AppFlow.waitUntil("the ticket listed", () -> list.getChildCount() == 1);
+        assertTrue(AppFlow.visibleTexts(ticket).contains("10001"));
+    }
+
+    @Test
+    public void faqSupportAndAboutOpenDocumentsPagesVideosReferAndChat() {
+        // from the login screen: outside the app, no refer and no support chat
+        Activity login = AppFlow.start();
+        login.findViewById(R.id.faq).performClick();
+        FaqMenuActivity outside = (FaqMenuActivity) AppFlow.next(login);
+        assertEquals(View.GONE, outside.findViewById(R.id.refferfriend).getVisibility());
+        assertEquals(View.GONE, outside.findViewById(R.id.faq_support_text_layout).getVisibility());
+        assertTrue(AppFlow.visibleTexts(outside).contains("Oriens V "));
+
+        outside.findViewById(R.id.privacy_item).performClick();
+        Intent document = shadowOf(outside).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, document.getAction());
+        assertEquals("application/pdf", document.getType());
+        assertTrue(document.getDataString().endsWith("privacy.pdf"));
+
+        outside.findViewById(R.id.faq_question).performClick();
+        FaqActivity faq = (FaqActivity) AppFlow.next(outside);
+        assertTrue(faq.getIntent().getStringExtra("url").startsWith("https://"));
+
+        // the support screen (side menu, logged in): help videos and the support chat
+        AppFlow.server().store().addUser("9715150003", "1515", "Kavya", User.CUSTOMER);
+        Activity home = AppFlow.login("9715150003", "1515");
+        FaqMenuActivity supportScreen = (FaqMenuActivity) CallsTest.fromMenu(home, "Support");
+        assertEquals("Support", ((TextView) supportScreen.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.GONE, supportScreen.findViewById(R.id.id_lay_legal).getVisibility());
+        supportScreen.findViewById(R.id.faq_video_2).performClick();
+        HelpVideoActivity video = (HelpVideoActivity) AppFlow.next(supportScreen);
+        assertEquals("iRPXQScnIU0", video.getIntent().getStringExtra("url"));
+        assertEquals("https://www.youtube.com/embed/iRPXQScnIU0?autoplay=1",
+                shadowOf((android.webkit.WebView) video.findViewById(R.id.webview)).getLastLoadedUrl());
+        supportScreen.findViewById(R.id.faq_support).performClick();
+        assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
+
+        // about (side menu): refer a customer, no support section
+        FaqMenuActivity aboutScreen = (FaqMenuActivity) CallsTest.fromMenu(home, "About");
+        assertEquals(View.GONE, aboutScreen.findViewById(R.id.id_lay_support).getVisibility());
+        aboutScreen.findViewById(R.id.refferfriend).performClick();
+        Intent refer = shadowOf(aboutScreen).getNextStartedActivity();
+        assertEquals(RefferFriendNew.class.getName(), refer.getComponent().getClassName());
+        assertEquals("customer", refer.getStringExtra("type"));
+        assertEquals("Create Virtual Shop", refer.getStringExtra("title"));
+        assertFalse(aboutScreen.isFinishing());
+    }
+}
