@@ -273,6 +273,12 @@ public class AccountApi {
         user.ifscCode = call.str("ifsc_code");
         user.panCard = call.str("pan_card");
         user.dateOfBirth = call.str("date_of_birth");
+        // The older registration screen (RegisterActivty) sends the register code and the first PIN
+        // with the form: the member can then log in with that PIN.
+        if (!call.str("pin").isEmpty() && call.str("passcode").equals(store.catalogue().storeId())) {
+            user.pin = call.str("pin");
+            user.status = User.Status.ACTIVE;
+        }
         return Call.success("Registration successful. Login with your mobile number to set your PIN.");
     }
 
