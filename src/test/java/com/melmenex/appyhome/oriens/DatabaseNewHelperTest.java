@@ -22,22 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The local database ("loginContent") as the app builds it through DatabaseNewHelper.
- * <p>
- * For now the tests run with a plain Application: App can only be the test application once the
- * rest of the project compiles. DatabaseNewHelper reaches the application through
- * App.getAppContext(), so setUp puts the test application there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseNewHelperTest {
 
     private static final String MOBILE = "9876543210";
@@ -45,11 +38,8 @@ public class DatabaseNewHelperTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Field context = App.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, app);
     }
 
     private static ItemDetail item(String code, String name, double price, double dp) {

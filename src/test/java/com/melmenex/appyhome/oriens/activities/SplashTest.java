@@ -1,20 +1,25 @@
 package com.melmenex.appyhome.oriens.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.melmenex.appyhome.oriens.App;
 import com.melmenex.appyhome.oriens.AppFlow;
+import com.melmenex.appyhome.oriens.pref.Shared_Preference;
 
 import oriensbackend.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Splash routes a user who logged in earlier onward, without the login screen. */
+/** App, then Splash: a new user is sent to the login screen, one who logged in earlier onward. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -23,6 +28,15 @@ public class SplashTest {
         AppFlow.server().store().addUser(mobile, "1234", "Splash", type).newUser = newUser;
         AppFlow.nextIntent(AppFlow.typeLogin(mobile, "1234"));
         return AppFlow.nextIntent(AppFlow.launch(Splash.class, launch));
+    }
+
+    @Test
+    public void aNewUserIsRoutedToTheLoginScreen() {
+        Activity screen = AppFlow.start();
+        assertTrue(screen instanceof LoginActivity_new);
+        assertTrue(AppFlow.visibleTexts(screen).contains("[Mobile number]"));
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertFalse(new Shared_Preference(screen).isLoggedIn());
     }
 
     @Test
