@@ -1,7 +1,6 @@
 package com.melmenex.appyhome.oriens.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CallsTest {
 
     private static final String PIN = "1414";
-
 
     /** A distributor with two customers and this voice balance, logged in, on the group-call screen. */
     private GroupCallActivity groupCall(String mobile, int balance) {
