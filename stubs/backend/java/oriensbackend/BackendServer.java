@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -59,6 +60,7 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> prefixEndpoints = new ConcurrentHashMap<>();
+    private final Map<String, HttpHandler> rawHandlers = new ConcurrentHashMap<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -118,6 +120,14 @@ public class BackendServer {
         prefixEndpoints.put(prefix, endpoint);
     }
 
+    /**
+     * Hands every request whose path starts with pathPrefix to the handler as it comes (e.g. the
+     * socket.io path); the handler answers and closes the exchange itself.
+     */
+    public void onRaw(String pathPrefix, HttpHandler handler) {
+        rawHandlers.put(pathPrefix, handler);
+    }
+
     /** Starts on port 8080 (or args[0]) and keeps running. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -131,6 +141,12 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        for (Map.Entry<String, HttpHandler> raw : rawHandlers.entrySet()) {
+            if (exchange.getRequestURI().getPath().startsWith(raw.getKey())) {
+                raw.getValue().handle(exchange);
+                return;
+            }
+        }
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(SERVICE)) {

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +23,8 @@ import java.util.function.BooleanSupplier;
 import oriensbackend.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: runs the app as its host would, from App and the launcher Splash, against the
@@ -51,7 +59,30 @@ public final class AppFlow {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        // As on a device, a service that onCreate started runs before the screen resumes and binds.
+        runStartedServices();
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /**
+     * Creates and starts each service the app asked to start (the host's part), and lets
+     * bindService reach it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) continue;
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Waits until the activity starts another screen, then creates and shows that screen. */
@@ -76,7 +107,24 @@ public final class AppFlow {
     /** The program's start: App (made by the host), then Splash, then the screen Splash routes to. */
     public static Activity start() {
         server();
+        createProviders();
         return next(launch(Splash.class, new Intent(Intent.ACTION_MAIN)));
+    }
+
+    /** As at a process start, the content providers of the manifest are made (Picasso's gives it its context). */
+    @SuppressWarnings("unchecked")
+    public static void createProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The texts of the visible text views of a screen, one a line. */
