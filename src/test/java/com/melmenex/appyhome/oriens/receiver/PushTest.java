@@ -52,10 +52,15 @@ public class PushTest {
         return new JSONObject().put("title", "Oriens").put("body", key).put("additionalData", additional);
     }
 
-    private static Notification lastNotification(Context context) {
+    /** The notification posted with this title. */
+    private static Notification notification(Context context, String title) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(manager).getAllNotifications();
-        return all.get(all.size() - 1);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
+                return notification;
+            }
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     @Test
@@ -66,8 +71,7 @@ public class PushTest {
         Shared_Preference preference = new Shared_Preference(app);
 
         OneSignal.notificationReceived(app, push("Order", "shipped", new JSONObject().put("ord_id", "501").put("inv_no", "INV-77")));
-        Notification order = lastNotification(app);
-        assertEquals("Order Update", order.extras.getString(Notification.EXTRA_TITLE));
+        Notification order = notification(app, "Order Update");
         assertEquals("Your Order (501) was processed successfully. The processed invoice INV-77 is out for shipping.",
                 order.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = shadowOf(order.contentIntent).getSavedIntent();
@@ -85,7 +89,7 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(count + 1, preference.getIn_App_Notify());
         assertEquals(1, broadcasts[0]);
-        assertEquals("Ten percent off", lastNotification(app).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Ten percent off", notification(app, "New offer").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         OneSignal.notificationReceived(app, push("logout", null, new JSONObject().put("title", "Logout").put("msg", "Logged in elsewhere")));
         // the app is in the foreground here: the member's data and session are wiped
