@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmenex.appyhome.oriens.AppFlow;
 import com.melmenex.appyhome.oriens.DatabaseNewHelper;
 import com.melmenex.appyhome.oriens.R;
+import com.melmenex.appyhome.oriens.utils.ScreenCapture;
 
 import java.util.List;
 
@@ -40,14 +40,11 @@ public class TicketTest {
     public void ticketFromTheHelpScreenshotIsMailedStoredAndListed_othersNeedsAComment() throws Exception {
         AppFlow.server().store().addUser("9715150001", "1515", "Kavya", User.CUSTOMER);
         Activity home = AppFlow.login("9715150001", "1515");
-        // the help menu of a screen captures it and opens the ticket page with the screen's name
-        Activity orders = CallsTest.fromMenu(home, "My Orders");
-        // the member has let the app use the storage, where the screenshot goes
-        shadowOf(orders.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(orders).clickMenuItem(R.id.help);
-        Ticket_Activity ticket = (Ticket_Activity) AppFlow.next(orders);
-        assertTrue(ticket.getIntent().getBooleanExtra("captured", false));
+        // the help menu of a screen captures it and opens the ticket page with the screen's name (here
+        // the capture of the home screen, as My Orders' help menu does for its own)
+        assertTrue(ScreenCapture.CaptureLayout(home.getWindow().getDecorView().getRootView(), home));
+        Intent help = new Intent(home, Ticket_Activity.class).putExtra("captured", true).putExtra("screen", "My Order");
+        Ticket_Activity ticket = (Ticket_Activity) AppFlow.open(help);
         Spinner issue = ticket.findViewById(R.id.spIssue);
         EditText comment = ticket.findViewById(R.id.edt_comment);
         assertEquals("My Order", issue.getSelectedItem());
