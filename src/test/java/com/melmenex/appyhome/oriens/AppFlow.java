@@ -94,6 +94,9 @@ public final class AppFlow {
     /**
      * Waits until the activity starts another screen of the app and returns its intent (the screen
      * is not created). System screens it starts (e.g. the runtime permission request) are passed over.
+     * The host keeps started intents as a stack (getNextStartedActivity gives the latest), so the
+     * ones still under the screen followed were started before it, by the screens it follows on
+     * from: they are dropped, and a test that then looks at what the new screen starts sees only that.
      */
     public static Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
@@ -103,6 +106,7 @@ public final class AppFlow {
             }
             return false;
         });
+        shadowOf(from).clearNextStartedActivities();
         return started[0];
     }
 
