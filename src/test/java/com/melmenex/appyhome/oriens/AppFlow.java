@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.melmenex.appyhome.oriens.activities.Splash;
 
+import io.socket.client.Socket;
+
 import java.util.function.BooleanSupplier;
 
 import oriensbackend.BackendServer;
@@ -59,11 +61,32 @@ public final class AppFlow {
         }
     }
 
+    /** The App of the program run that AppFlow last drove (the tests of a class loader share AppFlow). */
+    private static Application lastRun;
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        endEarlierRun();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
         // As on a device, a service that onCreate started runs before the screen resumes and binds.
         runStartedServices();
         return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /**
+     * Each test is a new run of the program, but the host does not end the earlier run's process:
+     * its socket.io connection (own threads) would stay connected and take the server's pushes
+     * with that run's screens and database. It is closed here, as the process's end would.
+     */
+    private static void endEarlierRun() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (lastRun != null && lastRun != app && lastRun instanceof App) {
+            Socket socket = ((App) lastRun).getSocket();
+            if (socket != null) {
+                socket.off();
+                socket.close();
+            }
+        }
+        lastRun = app;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melmenex.appyhome.oriens.App;
 import com.melmenex.appyhome.oriens.AppFlow;
 import com.melmenex.appyhome.oriens.DatabaseNewHelper;
 import com.melmenex.appyhome.oriens.R;
@@ -36,7 +37,11 @@ public class SocketTest {
         int stock = item.get("stock").getAsInt();
 
         MainActivity home = (MainActivity) AppFlow.login("9600000031", "1234");
-        AppFlow.waitUntil("the app's socket", () -> !socket.clientsOf(user).isEmpty());
+        // Connected on both ends: the server lists the client before its connect answer has
+        // reached the app, and the client library hands an event that comes before that answer to
+        // the listeners with the event's name in place of its data.
+        AppFlow.waitUntil("the app's socket", () -> !socket.clientsOf(user).isEmpty()
+                && ((App) home.getApplication()).getSocket().connected());
         DatabaseNewHelper db = new DatabaseNewHelper(home);
         assertEquals(1, db.getpirticularItems_details(itemcode).isStockAvailable());
 
