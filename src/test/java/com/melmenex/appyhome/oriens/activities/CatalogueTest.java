@@ -212,6 +212,19 @@ public class CatalogueTest {
     }
 
     @Test
+    public void aDistributorSeesTheDistributorPriceAndPv() {
+        String mobile = "9700000011";
+        store().addUser(mobile, PIN, "Catalogue 11", User.DISTRIBUTOR);
+        login(mobile, PIN);
+        Activity page = next(org.robolectric.Robolectric.buildActivity(Splash.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(server().baseUrl() + "item/OR1006"))).setup().get());
+        String texts = visibleTexts(page);
+        assertTrue(texts, texts.contains("\u20B9 220.00"));
+        assertTrue(texts, texts.contains("PV: 13.00"));
+        assertTrue(texts, texts.contains("300.00"));
+    }
+
+    @Test
     public void cartLimitDialogSetsTheLimitThatAddsMustKeep() {
         String mobile = "9700000003";
         loginCustomer(mobile);
