@@ -1,5 +1,6 @@
 package com.melmenex.appyhome.oriens.activities;
 
+import static com.melmenex.appyhome.oriens.AppFlow.launch;
 import static com.melmenex.appyhome.oriens.AppFlow.login;
 import static com.melmenex.appyhome.oriens.AppFlow.next;
 import static com.melmenex.appyhome.oriens.AppFlow.open;
@@ -8,7 +9,6 @@ import static com.melmenex.appyhome.oriens.AppFlow.visibleTexts;
 import static com.melmenex.appyhome.oriens.AppFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +16,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +30,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melmenex.appyhome.oriens.DatabaseNewHelper;
 import com.melmenex.appyhome.oriens.R;
 import com.melmenex.appyhome.oriens.model.Cartitem;
+import com.melmenex.appyhome.oriens.model.LocationModel;
 import com.melmenex.appyhome.oriens.model.ProductBrochureData;
+import com.melmenex.appyhome.oriens.model.ProductVariantTypeModel;
 import com.melmenex.appyhome.oriens.pref.Shared_Preference;
+import com.melmenex.appyhome.oriens.utils.TouchImageView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import oriensbackend.Store;
 import oriensbackend.User;
@@ -60,13 +68,18 @@ public class CatalogueTest {
         return login(mobile, PIN);
     }
 
+    /** Opens a product link (Splash with a VIEW intent) and returns the product page it leads to. */
+    private static Activity productLink(String itemcode) {
+        return next(launch(Splash.class, new Intent(Intent.ACTION_VIEW, Uri.parse(server().baseUrl() + "item/" + itemcode))));
+    }
+
     private static Cartitem cartLine(Activity activity, String mobile, String itemcode) {
         return new DatabaseNewHelper(activity).getCart(mobile, itemcode);
     }
 
     /** Lays a list out on a phone-sized screen so that its rows exist. */
     private static RecyclerView laidOut(RecyclerView list) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -92,7 +105,7 @@ public class CatalogueTest {
 
     private static void click(View row, int id) {
         assertTrue(row.findViewById(id).performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -144,8 +157,7 @@ public class CatalogueTest {
         new DatabaseNewHelper(home).insertBrochures(Collections.singletonList(brochure));
 
         // A product link opens the product page from the start.
-        Activity page = next(org.robolectric.Robolectric.buildActivity(Splash.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(server().baseUrl() + "item/OR1006"))).setup().get());
+        Activity page = productLink("OR1006");
         assertTrue(page instanceof Item_based_Activity);
         String texts = visibleTexts(page);
         assertTrue(texts, texts.contains("Amla Juice 500ml"));
@@ -168,7 +180,7 @@ public class CatalogueTest {
 
         // Search by name shows the matches; choosing one shows that product.
         ((EditText) page.findViewById(R.id.search_edittext)).setText("multi");
-        android.widget.PopupWindow popup = shadowOf(page.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(page.getApplication()).getLatestPopupWindow();
         ListView matches = popup.getContentView().findViewById(R.id.popup_list);
         shadowOf(matches).populateItems();
         shadowOf(matches).performItemClick(0);
@@ -205,7 +217,7 @@ public class CatalogueTest {
 
         page.findViewById(R.id.image).performClick();
         Dialog gallery = ShadowDialog.getLatestDialog();
-        assertTrue(gallery.findViewById(R.id.selectedImageView) instanceof com.melmenex.appyhome.oriens.utils.TouchImageView);
+        assertTrue(gallery.findViewById(R.id.selectedImageView) instanceof TouchImageView);
         RecyclerView thumbnails = laidOut(gallery.findViewById(R.id.simpleGallery));
         assertEquals(2, thumbnails.getAdapter().getItemCount());
         assertTrue(thumbnails.getChildAt(1).performClick());
@@ -216,8 +228,7 @@ public class CatalogueTest {
         String mobile = "9700000011";
         store().addUser(mobile, PIN, "Catalogue 11", User.DISTRIBUTOR);
         login(mobile, PIN);
-        Activity page = next(org.robolectric.Robolectric.buildActivity(Splash.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(server().baseUrl() + "item/OR1006"))).setup().get());
+        Activity page = productLink("OR1006");
         String texts = visibleTexts(page);
         assertTrue(texts, texts.contains("\u20B9 220.00"));
         assertTrue(texts, texts.contains("PV: 13.00"));
@@ -228,8 +239,7 @@ public class CatalogueTest {
     public void cartLimitDialogSetsTheLimitThatAddsMustKeep() {
         String mobile = "9700000003";
         loginCustomer(mobile);
-        Activity page = next(org.robolectric.Robolectric.buildActivity(Splash.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(server().baseUrl() + "item/OR1004"))).setup().get());
+        Activity page = productLink("OR1004");
         TextView balance = page.findViewById(R.id.tv_cart_balance_amount);
         assertEquals(" Cart Limit", balance.getText().toString());
 
@@ -292,10 +302,10 @@ public class CatalogueTest {
         String mobile = "9700000005";
         Activity home = loginCustomer(mobile);
         // Nothing in the program stores variants; they are put in the local catalogue here.
-        java.util.List<com.melmenex.appyhome.oriens.model.ProductVariantTypeModel> variants = new java.util.ArrayList<>();
+        List<ProductVariantTypeModel> variants = new ArrayList<>();
         String[][] rows = {{"OR1006", "Juice"}, {"OR1007", "Tablets"}};
         for (String[] r : rows) {
-            com.melmenex.appyhome.oriens.model.ProductVariantTypeModel variant = new com.melmenex.appyhome.oriens.model.ProductVariantTypeModel();
+            ProductVariantTypeModel variant = new ProductVariantTypeModel();
             variant.setGroup_Id("1");
             variant.setGroup_code("WELLNESS");
             variant.setU_item_code(r[0]);
@@ -367,7 +377,7 @@ public class CatalogueTest {
 
         // Product_to_Checkout opens this list for a pickup order; the state spinner filters it.
         Activity pickup = open(new Intent(home, ShowPickupLocation.class));
-        android.widget.Spinner states = pickup.findViewById(R.id.category_spinner);
+        Spinner states = pickup.findViewById(R.id.category_spinner);
         waitUntil("the pickup locations", () -> states.getAdapter() != null);
         assertEquals(4, states.getAdapter().getCount());
         for (int i = 0; i < states.getAdapter().getCount(); i++) {
@@ -375,12 +385,12 @@ public class CatalogueTest {
                 states.setSelection(i);
             }
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView stores = pickup.findViewById(R.id.farmerlist);
         assertEquals(1, stores.getAdapter().getItemCount());
         click(row(stores, R.id.tv_store_name, "Bengaluru"), R.id.cardview_pickup_adapter);
         assertEquals(Activity.RESULT_OK, shadowOf(pickup).getResultCode());
-        com.melmenex.appyhome.oriens.model.LocationModel chosen = (com.melmenex.appyhome.oriens.model.LocationModel)
+        LocationModel chosen = (LocationModel)
                 shadowOf(pickup).getResultIntent().getSerializableExtra("position");
         assertEquals("560025", chosen.getPincode());
 
