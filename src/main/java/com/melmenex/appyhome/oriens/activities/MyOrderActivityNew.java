@@ -554,6 +554,7 @@ public class MyOrderActivityNew extends BaseActivity implements SwipeRefreshLayo
 
                                     if (saleOrderList.getData() != null) {
                                         if (saleOrderList.getData().size() > 0) {
+                                            saleOrderListArrayList = saleOrderList.getData();
                                             setOrderListAdapter(saleOrderList.getData());
                                             torefresh.setRefreshing(false);
                                         } else {
