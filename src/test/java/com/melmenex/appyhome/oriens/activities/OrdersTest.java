@@ -193,6 +193,14 @@ public class OrdersTest {
         return rows;
     }
 
+    /** Waits for the screen to open a file with ACTION_VIEW (other screens started are passed over). */
+    static Intent viewerStartedBy(Activity screen) {
+        Intent[] started = new Intent[1];
+        AppFlow.waitUntil("the PDF viewer", () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(started[0].getAction()));
+        return started[0];
+    }
+
     /** Bills the whole order in one invoice, as the warehouse does. */
     static Orders.Invoice bill(Orders.Order order) {
         Store store = AppFlow.server().store();
@@ -217,14 +225,12 @@ public class OrdersTest {
         return rowsOf(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerList));
     }
 
+    /** "order id | status" of each row of My Orders, one a line. */
     static String rows(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.orderlist_recycle);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.append(((TextView) list.getChildAt(i).findViewById(R.id.order_id)).getText()).append(" | ")
-                    .append(((TextView) list.getChildAt(i).findViewById(R.id.order_status)).getText()).append('\n');
+        for (View row : rowsOf(screen.findViewById(R.id.orderlist_recycle))) {
+            out.append(((TextView) row.findViewById(R.id.order_id)).getText()).append(" | ")
+                    .append(((TextView) row.findViewById(R.id.order_status)).getText()).append('\n');
         }
         return out.toString();
     }
@@ -303,9 +309,7 @@ public class OrdersTest {
 
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         details.findViewById(R.id.tv_download).performClick();
-        Intent[] started = new Intent[1];
-        AppFlow.waitUntil("the PDF viewer", () -> (started[0] = shadowOf(details).getNextStartedActivity()) != null);
-        Intent viewer = started[0];
+        Intent viewer = viewerStartedBy(details);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertEquals("Invoice download completed", ShadowToast.getTextOfLatestToast());
@@ -400,9 +404,7 @@ public class OrdersTest {
 
         shadowOf(bill.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         bill.findViewById(R.id.tv_download).performClick();
-        Intent[] started = new Intent[1];
-        AppFlow.waitUntil("the PDF viewer", () -> (started[0] = shadowOf(bill).getNextStartedActivity()) != null);
-        assertEquals("application/pdf", started[0].getType());
+        assertEquals("application/pdf", viewerStartedBy(bill).getType());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), invoice.invoiceNo + ".pdf");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").contains("TAX INVOICE " + invoice.invoiceNo));
     }
