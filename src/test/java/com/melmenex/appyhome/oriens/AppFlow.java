@@ -21,6 +21,8 @@ import com.melmenex.appyhome.oriens.activities.Splash;
 
 import io.socket.client.Socket;
 
+import okhttp3.OkHttpClient;
+
 import java.util.function.BooleanSupplier;
 
 import oriensbackend.BackendServer;
@@ -72,20 +74,31 @@ public final class AppFlow {
         return controller.start().postCreate(null).resume().visible().get();
     }
 
+    /** The HTTP client of the socket.io client library in the run that AppFlow last drove. */
+    private static OkHttpClient lastRunHttp;
+
     /**
      * Each test is a new run of the program, but the host does not end the earlier run's process:
      * its socket.io connection (own threads) would stay connected and take the server's pushes
-     * with that run's screens and database. It is closed here, as the process's end would.
+     * with that run's screens and database, and its long polls would hold the connections of the
+     * library's process-wide HTTP client (a few per host), so a new run's socket would wait behind
+     * them. As the process's end would, the earlier socket is closed, its requests are dropped and
+     * the new run gets an HTTP client of its own.
      */
     private static void endEarlierRun() {
         Application app = RuntimeEnvironment.getApplication();
-        if (lastRun != null && lastRun != app && lastRun instanceof App) {
+        if (lastRun == app) return;
+        if (lastRun instanceof App) {
             Socket socket = ((App) lastRun).getSocket();
             if (socket != null) {
                 socket.off();
                 socket.close();
             }
         }
+        if (lastRunHttp != null) lastRunHttp.dispatcher().cancelAll();
+        lastRunHttp = new OkHttpClient();
+        io.socket.engineio.client.Socket.setDefaultOkHttpCallFactory(lastRunHttp);
+        io.socket.engineio.client.Socket.setDefaultOkHttpWebSocketFactory(lastRunHttp);
         lastRun = app;
     }
 
