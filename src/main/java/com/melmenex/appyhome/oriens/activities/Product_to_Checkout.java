@@ -32,6 +32,8 @@ import com.melmenex.appyhome.oriens.model.Cartitem;
 import com.melmenex.appyhome.oriens.model.ItemDetail;
 import com.melmenex.appyhome.oriens.model.LocationData;
 import com.melmenex.appyhome.oriens.model.LocationModel;
+import com.melmenex.appyhome.oriens.model.SpecialOfferData;
+import com.melmenex.appyhome.oriens.model.SpecialOfferItemDetails;
 import com.melmenex.appyhome.oriens.model.UserDetails;
 import com.melmenex.appyhome.oriens.pref.Shared_Preference;
 import com.melmenex.appyhome.oriens.utils.BasicUtils;
@@ -44,8 +46,12 @@ import com.melmenex.appyhome.oriens.volley.NetworkController;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,10 +62,12 @@ import org.json.JSONObject;
  * from its page ("is_buy_now", "buynow_pid", "buynow_qty"), or one ItemDetail handed over by the
  * top-up or combo screens ("item_details", with "is_from_topup" or "is_from_combo"). The server
  * prices the lines and reports the stock; a cart short of stock goes to CheckStockPage instead.
- * The user picks home delivery or a pickup store and a payment mode, the order is placed, and an
+ * The server's reply names the checkout ("orderid") and the special offers the user can apply to it
+ * in the special offer dialog. The delivery zones can be looked up. The user picks home delivery or
+ * a pickup store and a payment mode, the order is placed with the applied offer codes, and an
  * online payment opens CheckPaymentsActivity. The outcome is shown by PaymentTransactionStatus.
  */
-public class Product_to_Checkout extends AppCompatActivity implements BillingPaymentAdapter.PassData {
+public class Product_to_Checkout extends AppCompatActivity implements BillingPaymentAdapter.PassData, CustomDialog.dialogInterface {
 
     /**
      * Pickup locations in the plain form of the location details reply, filled by ViewProDetails.
@@ -91,11 +99,16 @@ public class Product_to_Checkout extends AppCompatActivity implements BillingPay
     private LocationModel pickupLocation;
     private String orderId, txnId;
     private double orderAmount;
+    /** The checkout the server priced; special offers and the order refer to it. */
+    private String checkoutId;
+    private ArrayList<SpecialOfferData> specialOffers = new ArrayList<>();
+    private double offerAmount = 0;
 
     private ProgressDialog mProgressDialog;
     private RecyclerView productDetailsList, payment_recycler, couriers_recycler;
     private TextView tv_total_item, tv_all_total, tv_location, tv_delivery_address, pay_button;
-    private LinearLayout layout_deliverytype, layout_pickupDetails;
+    private LinearLayout layout_deliverytype, layout_pickupDetails, li_special_offer;
+    private TextView applied_offer_amt;
     private RadioButton rb_delivery;
 
     @Override
@@ -150,6 +163,20 @@ public class Product_to_Checkout extends AppCompatActivity implements BillingPay
             @Override
             public void onClick(View view) {
                 placeOrder();
+            }
+        });
+        li_special_offer = findViewById(R.id.li_special_offer);
+        applied_offer_amt = findViewById(R.id.applied_offer_amt);
+        li_special_offer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showSpecialOffers();
+            }
+        });
+        findViewById(R.id.tv_zone_details).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getZoneDetails();
             }
         });
 
@@ -315,6 +342,8 @@ public class Product_to_Checkout extends AppCompatActivity implements BillingPay
                             }
                             billingList = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<BillingDetails_data>>() {
                             }.getType());
+                            checkoutId = JsonDataParser.getStringValueFromJSON(result, "orderid");
+                            setSpecialOffers(JsonDataParser.getJsonArray(result, "special_offers"));
                             if (isStockShort()) {
                                 Intent intent = new Intent(Product_to_Checkout.this, CheckStockPage.class);
                                 intent.putExtra("itemList", billingList);
@@ -360,8 +389,123 @@ public class Product_to_Checkout extends AppCompatActivity implements BillingPay
             totalQty += data.getQty();
         }
         tv_total_item.setText(String.valueOf(totalQty));
-        tv_all_total.setText(getString(R.string.rupee_value, df.format(totalAmount)));
+        showTotal();
         pay_button.setEnabled(true);
+    }
+
+    /**
+     * The bill total less the applied special offers.
+     */
+    private void showTotal() {
+        tv_all_total.setText(getString(R.string.rupee_value, df.format(BasicUtils.round(totalAmount - offerAmount, 2))));
+        if (offerAmount > 0) {
+            applied_offer_amt.setText("- " + getString(R.string.rupee_value, df.format(offerAmount)));
+        } else {
+            applied_offer_amt.setText("");
+        }
+    }
+
+    /**
+     * The special offers of the checkout reply (offer_code, offer_name, offer_amount and the
+     * product codes in apply_product), each tied to this checkout. The offer row shows only when
+     * there are offers.
+     */
+    private void setSpecialOffers(JSONArray offers) {
+        specialOffers = new ArrayList<>();
+        if (offers != null) {
+            for (int i = 0; i < offers.length(); i++) {
+                JSONObject offer = offers.optJSONObject(i);
+                SpecialOfferData specialOfferData = new SpecialOfferData();
+                specialOfferData.setOfferCode(JsonDataParser.getStringValueFromJSON(offer, "offer_code"));
+                specialOfferData.setOfferName(JsonDataParser.getStringValueFromJSON(offer, "offer_name"));
+                specialOfferData.setOfferAmount(JsonDataParser.getStringValueFromJSON(offer, "offer_amount"));
+                specialOfferData.setOfferItems(new ArrayList<>(Arrays.asList(
+                        JsonDataParser.getStringValueFromJSON(offer, "apply_product").split("\\s*,\\s*"))));
+                specialOfferData.setOrderId(checkoutId);
+                specialOffers.add(specialOfferData);
+            }
+        }
+        li_special_offer.setVisibility(specialOffers.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The special offer dialog; its Done hands the applied amount back through onClick.
+     */
+    private void showSpecialOffers() {
+        new CustomDialog(this, this);
+        CustomDialog.showSpecialOfferDetails(this, specialOffers, totalAmount, offerAmount);
+    }
+
+    @Override
+    public void onClick(Double pos, ArrayList<SpecialOfferData> offerItemList, String totalAmount, String subTotalAmount,
+                        String total_gst, ArrayList<SpecialOfferItemDetails> itemListDetails) {
+        offerAmount = pos == null ? 0 : pos;
+        specialOffers = offerItemList;
+        showTotal();
+    }
+
+    /**
+     * The codes of the offers applied in the dialog, sent with the order.
+     */
+    private JSONArray getAppliedOfferCodes() {
+        JSONArray codes = new JSONArray();
+        if (offerAmount > 0) {
+            for (SpecialOfferData specialOfferData : specialOffers) {
+                if (specialOfferData.getIsApplied() == 1) {
+                    codes.put(specialOfferData.getOfferCode());
+                }
+            }
+        }
+        return codes;
+    }
+
+    /**
+     * The delivery zones, each with the states it serves, in the zone dialog.
+     */
+    private void getZoneDetails() {
+        if (!NetworkUtils.checkConnection(this)) {
+            Toast.makeText(this, getString(R.string.no_internet_connection_try_later), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        JSONObject params = new JSONObject();
+        try {
+            params.put("unit_key", 10017);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mProgressDialog.setMessage("Please Wait");
+        mProgressDialog.show();
+        networkController.MethodPostWithHeader(Request.Method.POST, Contacts_URL.getZoneDetails, params,
+                BasicUtils.getJsonHeaderForCurrentSession(this), new NetworkController.VolleyInterface() {
+                    @Override
+                    public void onSuccess(JSONObject result) {
+                        dismissProgress();
+                        if (!JsonDataParser.getStringValueFromJSON(result, "status").equalsIgnoreCase("success")) {
+                            return;
+                        }
+                        ArrayList<String> zones = new ArrayList<>();
+                        HashMap<String, Set<String>> zoneStates = new HashMap<>();
+                        JSONArray data = JsonDataParser.getJsonArray(result, "data");
+                        for (int i = 0; data != null && i < data.length(); i++) {
+                            JSONObject zone = data.optJSONObject(i);
+                            String zoneName = JsonDataParser.getStringValueFromJSON(zone, "zone_name");
+                            Set<String> states = new HashSet<>();
+                            JSONArray areas = JsonDataParser.getJsonArray(zone, "areas");
+                            for (int j = 0; areas != null && j < areas.length(); j++) {
+                                states.add(JsonDataParser.getStringValueFromJSON(areas.optJSONObject(j), "state"));
+                            }
+                            zones.add(zoneName);
+                            zoneStates.put(zoneName, states);
+                        }
+                        CustomDialog.showSimpleDialogForZoneDetails(Product_to_Checkout.this, zones, zoneStates);
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        dismissProgress();
+                        Toast.makeText(Product_to_Checkout.this, "Something went wrong, Kindly try after sometime", Toast.LENGTH_LONG).show();
+                    }
+                });
     }
 
     private void choosePickupLocation() {
@@ -391,7 +535,9 @@ public class Product_to_Checkout extends AppCompatActivity implements BillingPay
             params.put("delivery_type", isFromTopup ? "" : deliveryType);
             params.put("pickup_location", pickupLocation != null && DELIVERY_TYPE_PICKUP.equals(deliveryType)
                     ? BasicUtils.getConcatPickupAddress(pickupLocation) : "");
-            params.put("total_amount", BasicUtils.round(totalAmount, 2));
+            params.put("orderid", checkoutId);
+            params.put("offer_codes", getAppliedOfferCodes());
+            params.put("total_amount", BasicUtils.round(totalAmount - offerAmount, 2));
         } catch (JSONException e) {
             e.printStackTrace();
             return;
