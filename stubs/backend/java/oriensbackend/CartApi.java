@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the cart endpoints (a line deleted, the whole cart cleared),
-// answered from the member's cart kept in the Store.
+// Stand-in for the app's backend: the whole cart cleared (CLEARALLCART), on the member's cart
+// kept in the Store.
 package oriensbackend;
 
 import com.google.gson.JsonObject;
@@ -8,7 +8,6 @@ public class CartApi {
 
     public static void install(BackendServer server) {
         CartApi api = new CartApi(server.store());
-        server.on("delete", api::delete);
         server.on("CLEARALLCART", api::clearAll);
     }
 
@@ -16,16 +15,6 @@ public class CartApi {
 
     private CartApi(Store store) {
         this.store = store;
-    }
-
-    /** body: productid, qty (0), contactnumber, storeid, token. Takes the line out of the cart. */
-    private JsonObject delete(Call call) {
-        User user = store.sessionUser(call);
-        if (user == null || !user.mobile.equals(call.str("contactnumber"))) {
-            return Call.failure(Call.SESSION_EXPIRED);
-        }
-        store.setCartQty(user.mobile, call.str("productid"), 0);
-        return Call.success("Item deleted from cart");
     }
 
     /** body: user_id, unit_key. Empties the member's cart. */

@@ -1,7 +1,6 @@
 // Stand-in for the app's backend: checkout and orders (priced lines with stock, special offers
-// applied to a checkout, the order placed, its status after payment), pickup locations and
-// delivery zones. Orders live in Orders; offers, pickup stores and zones are read from
-// stubs/backend/data/checkout.json.
+// applied to a checkout, the order placed) and the delivery zones. Orders live in Orders; offers
+// and zones are read from stubs/backend/data/checkout.json.
 package oriensbackend;
 
 import com.google.gson.JsonArray;
@@ -32,9 +31,7 @@ public class OrderApi {
         server.on("checkout", api::checkout);
         server.on("placeorder", api::placeOrder);
         server.on("applyspecialoffers", api::applySpecialOffers);
-        server.on("getmyorderstatus", api::orderStatus);
         server.on("getZoneDetails", api::zoneDetails);
-        server.on("locationdetails", api::locationDetails);
     }
 
     private final Store store;
@@ -235,30 +232,6 @@ public class OrderApi {
         return answer;
     }
 
-    /** body: orderid (order number or payment txnid). "success" once the order is placed or paid. */
-    private JsonObject orderStatus(Call call) {
-        String id = call.str("orderid");
-        Orders.Order found = orders.order(id);
-        if (found == null) {
-            for (Orders.Order order : orders.orders) {
-                if (order.txnId.equals(id)) {
-                    found = order;
-                }
-            }
-        }
-        JsonObject answer = new JsonObject();
-        if (found == null) {
-            answer.addProperty("status", "failure");
-            answer.addProperty("statusmessage", "No record found");
-        } else {
-            boolean done = Orders.PLACED.equals(found.status) || Orders.PAID.equals(found.paymentStatus);
-            answer.addProperty("status", done ? "success" : "pending");
-            answer.addProperty("order_status", found.status);
-            answer.addProperty("payment_status", found.paymentStatus);
-        }
-        return answer;
-    }
-
     /** body: unit_key. data: the delivery zones, each with the areas (state, city) it serves. */
     private JsonObject zoneDetails(Call call) {
         if (store.sessionUser(call) == null) {
@@ -268,17 +241,6 @@ public class OrderApi {
         answer.addProperty("status", "success");
         answer.addProperty("statusmessage", "Zone details");
         answer.add("data", data.getAsJsonArray("zones").deepCopy());
-        return answer;
-    }
-
-    /** body: store_id, contactnumber, token, is_new_api. pickuplocations: the pickup stores. */
-    private JsonObject locationDetails(Call call) {
-        User user = store.sessionUser(call);
-        if (user == null || !user.mobile.equals(call.str("contactnumber"))) {
-            return Call.failure(Call.SESSION_EXPIRED);
-        }
-        JsonObject answer = Call.success("Pickup locations");
-        answer.add("pickuplocations", data.getAsJsonArray("pickup_locations").deepCopy());
         return answer;
     }
 

@@ -180,10 +180,10 @@ public class Orders {
         return order;
     }
 
-    /** The placed order with this order number (or so_key), or null. */
+    /** The placed order with this order number (or so_key, or payment txnid), or null. */
     public synchronized Order order(String orderNo) {
         for (Order order : orders) {
-            if (order.orderNo.equals(orderNo) || String.valueOf(order.soKey).equals(orderNo)) {
+            if (order.orderNo.equals(orderNo) || String.valueOf(order.soKey).equals(orderNo) || order.txnId.equals(orderNo)) {
                 return order;
             }
         }
