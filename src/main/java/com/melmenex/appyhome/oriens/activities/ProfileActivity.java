@@ -92,6 +92,9 @@ public class ProfileActivity extends BaseActivity implements GetDataFromBaseActi
      */
     private int PermissionRequestForCamera = 45;
 
+    /** The photo server, at the backend address that the one setting (Contacts_URL) gives. */
+    private static final String PROFILE_API = Contacts_URL.ORIENS_BASE_URL + "storeService/";
+
     BaseActivity baseActivity;
 
     @Override
@@ -537,15 +540,15 @@ public class ProfileActivity extends BaseActivity implements GetDataFromBaseActi
         try {
             String applicationVersion = App.getInstance().getApplicationVersion();
             if (applicationVersion.contains("L")) {
-                url = "https://profile-api.example/Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/L/10017/";
+                url = PROFILE_API + "Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/L/10017/";
             } else if (applicationVersion.contains("B")) {
-                url = "https://profile-api.example/Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/B/10017/";
+                url = PROFILE_API + "Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/B/10017/";
             } else if (applicationVersion.contains("U")) {
-                url = "https://profile-api.example/Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/U/10017/";
+                url = PROFILE_API + "Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/U/10017/";
             } else if (applicationVersion.contains("D")) {
-                url = "https://profile-api.example/Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/D/10017/";
+                url = PROFILE_API + "Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/D/10017/";
             } else {
-                url = "https://profile-api.example/Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/D/10017/";
+                url = PROFILE_API + "Prod/cus_profile_upload_s3/?id=" + mPreferenceManager.getContactNo() + "&path=oriens/D/10017/";
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -563,15 +566,15 @@ public class ProfileActivity extends BaseActivity implements GetDataFromBaseActi
         try {
             String applicationVersion = App.getInstance().getApplicationVersion();
             if (applicationVersion.contains("L")) {
-                url = "https://profile-api.example/Prod/cus_profile_view_s3?key=oriens/L/10017/" + mPreferenceManager.getContactNo() + ".jpg";
+                url = PROFILE_API + "Prod/cus_profile_view_s3?key=oriens/L/10017/" + mPreferenceManager.getContactNo() + ".jpg";
             } else if (applicationVersion.contains("B")) {
-                url = "https://profile-api.example/Prod/cus_profile_view_s3?key=oriens/B/10017/" + mPreferenceManager.getContactNo() + ".jpg";
+                url = PROFILE_API + "Prod/cus_profile_view_s3?key=oriens/B/10017/" + mPreferenceManager.getContactNo() + ".jpg";
             } else if (applicationVersion.contains("U")) {
-                url = "https://profile-api.example/Prod/cus_profile_view_s3?key=oriens/U/10017/" + mPreferenceManager.getContactNo() + ".jpg";
+                url = PROFILE_API + "Prod/cus_profile_view_s3?key=oriens/U/10017/" + mPreferenceManager.getContactNo() + ".jpg";
             } else if (applicationVersion.contains("D")) {
-                url = "https://profile-api.example/Prod/cus_profile_view_s3?key=oriens/D/10017/" + mPreferenceManager.getContactNo() + ".jpg";
+                url = PROFILE_API + "Prod/cus_profile_view_s3?key=oriens/D/10017/" + mPreferenceManager.getContactNo() + ".jpg";
             } else {
-                url = "https://profile-api.example/Prod/cus_profile_view_s3?key=oriens/D/10017/" + mPreferenceManager.getContactNo() + ".jpg";
+                url = PROFILE_API + "Prod/cus_profile_view_s3?key=oriens/D/10017/" + mPreferenceManager.getContactNo() + ".jpg";
             }
 
         } catch (PackageManager.NameNotFoundException e) {
