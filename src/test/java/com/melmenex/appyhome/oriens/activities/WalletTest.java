@@ -1,0 +1,105 @@
+package com.melmenex.appyhome.oriens.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melmenex.appyhome.oriens.AppFlow;
+import com.melmenex.appyhome.oriens.R;
+import com.melmenex.appyhome.oriens.model.ItemDetail;
+
+import oriensbackend.Orders;
+import oriensbackend.Store;
+import oriensbackend.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 11: wallet summary and entries, top-ups, my earnings. Numbers 97110000xx. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static Store store() {
+        return AppFlow.server().store();
+    }
+
+    /** A placed order of one catalogue item at the price the buyer pays, as checkout leaves it. */
+    private static Orders.Order order(String mobile, String itemcode, int qty, String paymentMode) {
+        User buyer = store().user(mobile);
+        com.google.gson.JsonObject item = store().catalogue().item(itemcode);
+        Orders orders = store().area(Orders.class);
+        Orders.Order order = orders.newOrder(mobile);
+        Orders.Line line = new Orders.Line();
+        line.itemcode = itemcode;
+        line.name = item.get("itemname").getAsString();
+        line.qty = qty;
+        line.rate = item.get(buyer.isDistributor() ? "dp" : "price").getAsDouble();
+        line.mrp = item.get("mrp_price").getAsDouble();
+        line.gstPercent = item.get("gst_percentage").getAsDouble();
+        order.lines.add(line);
+        order.status = Orders.PLACED;
+        order.paymentMode = paymentMode;
+        order.paymentStatus = Orders.PAID;
+        order.total();
+        orders.orders.add(order);
+        return order;
+    }
+
+    private static RecyclerView laidOut(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void walletSummaryShowsEarnedSpentAndAvailablePoints() {
+        User distributor = store().addUser("9711000001", "1234", "Devi", User.DISTRIBUTOR);
+        store().addUser("9711000002", "1234", "Kiran", User.CUSTOMER).referrer = distributor.mobile;
+        order("9711000002", "OR1001", 10, "COD");
+        order("9711000001", "OR1001", 1, "WALLET");
+
+        Activity wallet = ProfileTest.drawer(ProfileTest.login("9711000001"), "My Wallet", WalletTxnActivity.class);
+
+        TextView available = wallet.findViewById(R.id.tv_available_poins);
+        AppFlow.waitUntil("the wallet totals", () -> available.getText().toString().endsWith("200.00"));
+        assertEquals("Points : 400.00", ((TextView) wallet.findViewById(R.id.tv_earn_price)).getText().toString());
+        assertEquals("Points : 200.00", ((TextView) wallet.findViewById(R.id.tv_claim_price)).getText().toString());
+        assertEquals("Available Wallet Points : 200.00", available.getText().toString());
+    }
+
+    @Test
+    public void myEarningsListsTheBillsThatEarnedPoints() {
+        User customer = store().addUser("9711000031", "1234", "Rekha", User.CUSTOMER);
+        store().addUser("9711000032", "1234", "Sunil", User.CUSTOMER).referrer = customer.mobile;
+        Orders.Order order = order("9711000032", "OR1001", 2, "COD");
+
+        Activity earnings = ProfileTest.drawer(ProfileTest.login("9711000031"), "My Earnings", MyEarning.class);
+
+        AppFlow.waitUntil("the earnings", () -> {
+            RecyclerView list = earnings.findViewById(R.id.recyclerViewearning);
+            return list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView list = laidOut(earnings, R.id.recyclerViewearning);
+        assertEquals(order.placedAt(), text(list, 0, R.id.date_myearning));
+        assertEquals("480.00", text(list, 0, R.id.amount_myearning));
+        assertEquals("80.00", text(list, 0, R.id.point_myearning));
+        assertEquals("Order " + order.orderNo + " of Sunil", text(list, 0, R.id.description_myearning));
+    }
+}
