@@ -85,6 +85,31 @@ public class WalletTest {
     }
 
     @Test
+    public void aTopUpPackGoesToCheckoutAsATopUp() {
+        store().addUser("9711000021", "1234", "Naveen", User.DISTRIBUTOR);
+        Activity calls = ProfileTest.drawer(ProfileTest.login("9711000021"), "Group Call", GroupCallActivity.class);
+
+        calls.findViewById(R.id.id_recharge).performClick();
+        Activity topups = AppFlow.next(calls);
+        assertTrue(topups instanceof GetTopupListActivity);
+        AppFlow.waitUntil("the top-up packs", () -> {
+            RecyclerView list = topups.findViewById(R.id.recycler_view);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        });
+        RecyclerView list = laidOut(topups, R.id.recycler_view);
+        assertEquals("Voice Top-up 99", text(list, 0, R.id.id_name));
+        assertEquals("Rs. 199.0", text(list, 1, R.id.id_amount));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_item).performClick();
+
+        Intent checkout = shadowOf(topups).getNextStartedActivity();
+        assertEquals(Product_to_Checkout.class.getName(), checkout.getComponent().getClassName());
+        assertTrue(checkout.getBooleanExtra("is_from_topup", false));
+        ItemDetail pack = (ItemDetail) checkout.getSerializableExtra("item_details");
+        assertEquals("TU0199", pack.getItemcode());
+        assertEquals(1, pack.getQty());
+    }
+
+    @Test
     public void myEarningsListsTheBillsThatEarnedPoints() {
         User customer = store().addUser("9711000031", "1234", "Rekha", User.CUSTOMER);
         store().addUser("9711000032", "1234", "Sunil", User.CUSTOMER).referrer = customer.mobile;
