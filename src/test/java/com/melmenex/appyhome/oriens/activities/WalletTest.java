@@ -85,6 +85,43 @@ public class WalletTest {
     }
 
     @Test
+    public void earningsAreSearchedByNameAndPhoneAndAnOrderIdOpensTheOrder() {
+        User distributor = store().addUser("9711000011", "1234", "Lata", User.DISTRIBUTOR);
+        store().addUser("9711000012", "1234", "Kavya", User.CUSTOMER).referrer = distributor.mobile;
+        store().addUser("9711000013", "1234", "Arjun", User.CUSTOMER).referrer = distributor.mobile;
+        Orders.Order kavya = order("9711000012", "OR1001", 1, "COD");
+        order("9711000013", "OR1001", 3, "COD");
+        Activity summary = ProfileTest.drawer(ProfileTest.login("9711000011"), "My Wallet", WalletTxnActivity.class);
+
+        summary.findViewById(R.id.btn_earn).performClick();
+        Activity entries = AppFlow.next(summary);
+        assertEquals(1, entries.getIntent().getIntExtra("is_earnings", 0));
+        AppFlow.waitUntil("the entries", () -> {
+            RecyclerView list = entries.findViewById(R.id.walletDetailsList);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
+        EditText search = entries.findViewById(R.id.et_search);
+        search.setText("kav");
+        RecyclerView list = laidOut(entries, R.id.walletDetailsList);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Name : Kavya", text(list, 0, R.id.tv_cus_name));
+        assertEquals("Wallet Points : 40.0", text(list, 0, R.id.tv_points));
+        search.setText("9711000013");
+        list = laidOut(entries, R.id.walletDetailsList);
+        assertEquals("Phone : 9711000013", text(list, 0, R.id.tv_cus_phone));
+        assertEquals("Wallet Points : 120.0", text(list, 0, R.id.tv_points));
+
+        search.setText("");
+        list = laidOut(entries, R.id.walletDetailsList);
+        assertEquals(kavya.orderNo, text(list, 1, R.id.tv_order_id));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_id).performClick();
+        Intent[] started = new Intent[1];
+        AppFlow.waitUntil("the order details", () -> (started[0] = shadowOf(entries).getNextStartedActivity()) != null);
+        assertEquals(PaymentTransactionStatusNew.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getStringExtra("So"), started[0].getStringExtra("So").contains(kavya.orderNo));
+    }
+
+    @Test
     public void aTopUpPackGoesToCheckoutAsATopUp() {
         store().addUser("9711000021", "1234", "Naveen", User.DISTRIBUTOR);
         Activity calls = ProfileTest.drawer(ProfileTest.login("9711000021"), "Group Call", GroupCallActivity.class);
