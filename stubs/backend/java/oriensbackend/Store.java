@@ -109,6 +109,11 @@ public class Store {
         return null;
     }
 
+    /** Forgets a member (e.g. an invitation withdrawn before it was taken up). */
+    public synchronized void removeUser(String mobile) {
+        users.remove(mobile);
+    }
+
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
     }
