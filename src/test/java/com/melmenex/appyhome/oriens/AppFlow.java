@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import oriensbackend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: runs the app as its host would, from App and the launcher Splash, against the
@@ -58,7 +61,30 @@ public final class AppFlow {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        // As on a device, a service that onCreate started runs before the screen resumes and binds.
+        runStartedServices();
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /**
+     * Creates and starts each service the app asked to start (the host's part), and lets
+     * bindService reach it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) continue;
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Waits until the activity starts another screen of the app, then creates and shows that screen. */
