@@ -7,11 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,22 +120,20 @@ public final class AppFlow {
     /** The program's start: App (made by the host), then Splash, then the screen Splash routes to. */
     public static Activity start() {
         server();
-        installProviders();
+        createProviders();
         return next(launch(Splash.class, new Intent(Intent.ACTION_MAIN)));
     }
 
-    /**
-     * Creates the content providers the manifest declares, as the host does before the first screen
-     * (Robolectric leaves this out); Picasso.get() takes its context from its provider.
-     */
+    /** As at a process start, the content providers of the manifest are made (Picasso's gives it its context). */
     @SuppressWarnings("unchecked")
-    public static void installProviders() {
-        Context context = RuntimeEnvironment.getApplication();
+    public static void createProviders() {
+        Application app = RuntimeEnvironment.getApplication();
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers == null) return;
             for (ProviderInfo provider : info.providers) {
-                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name))
+                        .create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
