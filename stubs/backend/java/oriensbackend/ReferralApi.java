@@ -147,8 +147,9 @@ public class ReferralApi {
             JsonObject row = new JsonObject();
             row.addProperty("first_name", user.firstName);
             row.addProperty("last_name", user.lastName);
-            // "R": invited, the app not installed yet; "A": a member who logged in
-            row.addProperty("status", user.status == User.Status.INVITED ? "R" : "A");
+            // "R": invited or signed up, the app not used yet; "A": a member who logged in
+            row.addProperty("status", user.status == User.Status.ACTIVE ? "A"
+                    : user.status == User.Status.INACTIVE ? "I" : "R");
             row.addProperty("role", user.type);
             row.addProperty("invited_user", member.mobile);
             row.addProperty("invited_first_name", member.firstName);

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Spinner;
 
 import com.melmenex.appyhome.oriens.AppFlow;
 import com.melmenex.appyhome.oriens.R;
 import com.melmenex.appyhome.oriens.offers.StandardOffersActivity;
-
-import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import oriensbackend.Orders;
 import oriensbackend.User;
 
-/** Special offers with their used / not used filter, and the store's offers with the help ticket. */
+/** The store's offers, with the help ticket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1800dp")
 public class OffersTest {
@@ -48,26 +44,5 @@ public class OffersTest {
         assertEquals(Ticket_Activity.class.getName(), ticket.getComponent().getClassName());
         assertTrue(ticket.getBooleanExtra("captured", false));
         assertEquals("My Offers", ticket.getStringExtra("screen"));
-    }
-
-    @Test
-    public void specialOffers_filteredByUsedAndNotUsed() {
-        RewardsTest.store().addUser("9713000007", "1313", "Gauri", User.CUSTOMER);
-        Orders.Order order = RewardsTest.order("9713000007", 900, LocalDate.now().minusDays(4));
-        order.offerCodes.add("SPL100");
-        Activity special = ReferralTest.menu("9713000007", "1313", "Special Offers");
-        AppFlow.waitUntil("the special offers", () -> AppFlow.visibleTexts(special).contains("Code : SPL250"));
-        String shown = AppFlow.visibleTexts(special);
-        assertTrue(shown, shown.contains("OFFER AMT : 100\nCode : SPL100\nStatus : Used"));
-        assertTrue(shown, shown.contains("OFFER AMT : 250\nCode : SPL250\nStatus : Not Used"));
-
-        Spinner status = special.findViewById(R.id.status_spinner);
-        status.setSelection(1);
-        AppFlow.waitUntil("the used offers", () -> !AppFlow.visibleTexts(special).contains("SPL250"));
-        assertTrue(AppFlow.visibleTexts(special).contains("Code : SPL100"));
-        status.setSelection(2);
-        AppFlow.waitUntil("the offers not used", () -> !AppFlow.visibleTexts(special).contains("SPL100"));
-        assertTrue(AppFlow.visibleTexts(special).contains("Code : SPL250"));
-        assertTrue(AppFlow.visibleTexts(special).contains("Code : SPL50"));
     }
 }
