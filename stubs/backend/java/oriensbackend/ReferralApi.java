@@ -1,6 +1,6 @@
-// Stand-in for the app's backend: the referral endpoints (invite a person, my referrals, my
-// customers and prospects, delete an invitation), answered from the members the Store keeps:
-// an invited person is a member whose referrer is the inviting member.
+// Stand-in for the app's backend: the referral endpoints (invite a person, my referrals, delete
+// an invitation; my customers and prospects are CallsApi's getmycustomers), answered from the
+// members the Store keeps: an invited person is a member whose referrer is the inviting member.
 package oriensbackend;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,6 @@ public class ReferralApi {
         ReferralApi api = new ReferralApi(server.store());
         server.on("inviteuser", api::inviteUser);
         server.on("getMyRefferral", api::myReferrals);
-        server.on("getmycustomers", api::myCustomers);
         server.on("deleteCustomer", api::deleteCustomer);
     }
 
@@ -98,21 +97,6 @@ public class ReferralApi {
         }
         JsonObject answer = Call.success("Success");
         answer.add("data", data);
-        return answer;
-    }
-
-    /** body: contactnumber. The same people as cusDetail; the app splits off the prospects ("R"). */
-    private JsonObject myCustomers(Call call) {
-        User member = store.sessionUser(call);
-        if (member == null) {
-            return Call.failure(Call.SESSION_EXPIRED);
-        }
-        JsonArray data = invitees(member);
-        if (data.isEmpty()) {
-            return Call.failure("No record found");
-        }
-        JsonObject answer = Call.success("Success");
-        answer.add("cusDetail", data);
         return answer;
     }
 
