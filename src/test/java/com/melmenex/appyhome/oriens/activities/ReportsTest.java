@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.melmenex.appyhome.oriens.AppFlow;
+import com.melmenex.appyhome.oriens.R;
 
 import java.time.LocalDate;
 
@@ -31,8 +33,13 @@ public class ReportsTest {
         for (int i = 1; i <= 5; i++) {
             store.addUser("97130061" + i + "0", "1111", "Member" + i, User.CUSTOMER).referrer = "9713000006";
         }
-        Activity home = AppFlow.login("9713000006", "1313");
-        Activity reports = AppFlow.open(new Intent(home, ReportListActivity.class));
+        AppFlow.login("9713000006", "1313");
+        // a product link opens the product page, whose toolbar icon opens the reports
+        String itemcode = store.catalogue().items().get(1).get("itemcode").getAsString();
+        Activity product = AppFlow.next(AppFlow.launch(Splash.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://oriens.example/product/" + itemcode))));
+        product.findViewById(R.id.img_logout).performClick();
+        Activity reports = AppFlow.next(product);
         AppFlow.waitUntil("the reports", () -> AppFlow.visibleTexts(reports).split("Harish", -1).length == 3);
         String shown = AppFlow.visibleTexts(reports);
         assertTrue(shown, shown.contains("Most Valuable Distributor\nDistributor Name\n"));
