@@ -21,8 +21,8 @@ import java.util.Map;
 
 public class OrderApi {
 
-    /** Where the payment page would be; the PayU CustomBrowser stand-in never opens it. */
-    private static final String PAYMENT_URL = "https://secure.payu.in/_payment";
+    /** Where the payment page would be, on this server; the PayU CustomBrowser stand-in never opens it. */
+    private static final String PAYMENT_PATH = "payment";
     /** An offer may take at most this share of the total of the lines it applies to. */
     private static final double OFFER_SHARE = 0.5;
 
@@ -226,7 +226,7 @@ public class OrderApi {
                 }
                 postData.append(field.getKey()).append('=').append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
             }
-            answer.addProperty("url", PAYMENT_URL);
+            answer.addProperty("url", call.url(PAYMENT_PATH));
             answer.addProperty("postData", postData.toString());
         }
         return answer;

@@ -3,7 +3,6 @@ package com.melmenex.appyhome.oriens.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,8 +14,6 @@ import com.melmenex.appyhome.oriens.AppFlow;
 import com.melmenex.appyhome.oriens.R;
 import com.melmenex.appyhome.oriens.offers.StandardOffersActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -55,8 +52,6 @@ public class OffersTest {
 
     @Test
     public void specialOffers_filteredByUsedAndNotUsed() {
-        // the store's special offers are the checkout's (stubs/backend/data/checkout.json, with the checkout screens)
-        assumeTrue(Files.isRegularFile(Paths.get(System.getProperty("oriens.backend.data", "stubs/backend/data"), "checkout.json")));
         RewardsTest.store().addUser("9713000007", "1313", "Gauri", User.CUSTOMER);
         Orders.Order order = RewardsTest.order("9713000007", 900, LocalDate.now().minusDays(4));
         order.offerCodes.add("SPL100");
