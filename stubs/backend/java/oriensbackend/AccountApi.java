@@ -154,6 +154,9 @@ public class AccountApi {
         JsonArray items = new JsonArray();
         JsonArray primaryItems = new JsonArray();
         for (JsonObject item : catalogue.items()) {
+            if (flag(item, "topup")) {
+                continue; // top-up packs are sold from the top-up screen, not listed with the products
+            }
             JsonObject appItem = catalogue.appItem(item, store.cartQty(user.mobile, code(item)), call);
             items.add(appItem);
             if (flag(item, "primary")) {

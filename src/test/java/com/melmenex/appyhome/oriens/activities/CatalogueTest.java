@@ -339,7 +339,7 @@ public class CatalogueTest {
         Activity all = next(home);
         assertTrue(all instanceof View_All_Activity);
         RecyclerView list = all.findViewById(R.id.recyclerView);
-        assertEquals(server().store().catalogue().items().size(), list.getAdapter().getItemCount());
+        assertEquals(7, list.getAdapter().getItemCount());
         click(row(list, R.id.name1, "Silver Polish"), R.id.add);
         click(row(list, R.id.name1, "Silver Polish"), R.id.add);
         assertEquals(2, cartLine(all, mobile, "OR1005").getQty());
