@@ -45,7 +45,7 @@ public class HomeTest {
         String category = store.catalogue().categories().get(0).getAsJsonObject().get("category_name").getAsString();
         assertTrue(texts, texts.contains(category.toLowerCase()));
         RecyclerView products = home.findViewById(R.id.productDetailsList);
-        assertEquals(store.catalogue().items().size(), products.getAdapter().getItemCount());
+        assertEquals(store.catalogue().items().stream().filter(item -> !item.has("topup")).count(), products.getAdapter().getItemCount());
         ViewPager banners = home.findViewById(R.id.pager);
         assertEquals(View.VISIBLE, home.findViewById(R.id.rel_viewpager).getVisibility());
         assertTrue(banners.getAdapter().getCount() > 0);

@@ -83,7 +83,7 @@ public class NetworkControllerTest {
         assertEquals("Asha", answer.getString("firstname"));
         assertEquals("customer", answer.getString("user_type"));
         assertEquals(0, answer.getInt("is_new_user"));
-        assertEquals(server.store().catalogue().items().size(), answer.getJSONArray("itemdetail").length());
+        assertEquals(server.store().catalogue().items().stream().filter(item -> !item.has("topup")).count(), answer.getJSONArray("itemdetail").length());
         assertEquals("10017", answer.getString("storeid"));
     }
 
