@@ -150,6 +150,11 @@ public class AccountApi {
         answer.add("getting_started_video_detail", catalogue.withUrls(catalogue.gettingStartedVideos(), call));
         answer.add("preferred_courier", catalogue.couriers().deepCopy());
         answer.add("categorydetail", catalogue.categories().deepCopy());
+        answer.add("brochuredetail", catalogue.withUrls(catalogue.array("brochures"), call));
+        answer.add("variantdetail", catalogue.array("variants").deepCopy());
+        JsonObject videos = catalogue.object("product_videos").deepCopy();
+        videos.addProperty("TotalCount", videos.has("productList") ? videos.getAsJsonArray("productList").size() : 0);
+        answer.add("codedetails", videos);
 
         JsonArray items = new JsonArray();
         JsonArray primaryItems = new JsonArray();

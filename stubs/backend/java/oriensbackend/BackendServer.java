@@ -204,7 +204,7 @@ public class BackendServer {
             send(exchange, 404, "text/plain", ("no such image: " + file).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(exchange, 200, "image/png", Files.readAllBytes(image));
+        send(exchange, 200, file.endsWith(".pdf") ? "application/pdf" : "image/png", Files.readAllBytes(image));
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

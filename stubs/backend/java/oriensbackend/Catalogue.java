@@ -96,7 +96,7 @@ public class Catalogue {
         JsonArray out = new JsonArray();
         for (JsonElement row : rows) {
             JsonObject copy = row.getAsJsonObject().deepCopy();
-            for (String key : new String[]{"bannerurl", "announcementurl"}) {
+            for (String key : new String[]{"bannerurl", "announcementurl", "brochure_url"}) {
                 if (copy.has(key)) {
                     copy.addProperty(key, call.url(copy.get(key).getAsString()));
                 }
@@ -116,7 +116,7 @@ public class Catalogue {
         return array("welcome_kit");
     }
 
-    /** Announcements: announcementurl. */
+    /** Announcements: announcementurl (the welcome kit's picture), message, announcement_type and product_code (the home ticker's line). */
     public JsonArray announcements() {
         return array("announcements");
     }

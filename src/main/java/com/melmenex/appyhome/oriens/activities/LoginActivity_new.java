@@ -34,6 +34,8 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melmenex.appyhome.oriens.DatabaseNewHelper;
 import com.melmenex.appyhome.oriens.IncomingSms;
 import com.melmenex.appyhome.oriens.R;
@@ -43,6 +45,8 @@ import com.melmenex.appyhome.oriens.dialog.CustomDialog;
 import com.melmenex.appyhome.oriens.model.BannerDetail;
 import com.melmenex.appyhome.oriens.model.CategoryDetails;
 import com.melmenex.appyhome.oriens.model.ItemDetail;
+import com.melmenex.appyhome.oriens.model.ProductBrochureData;
+import com.melmenex.appyhome.oriens.model.ProductVariantTypeModel;
 import com.melmenex.appyhome.oriens.model.UserDetails;
 import com.melmenex.appyhome.oriens.pref.SessionManager;
 import com.melmenex.appyhome.oriens.pref.Shared_Preference;
@@ -862,6 +866,22 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
 
                                         // insert into item table
                                         databaseNewHelper.insertItem(itemDatalist);
+
+                                        // Brochures, variants, product videos and announcement lines, for the
+                                        // screens that read them from the store
+                                        if (json_response.has("brochuredetail")) {
+                                            databaseNewHelper.deleteBrochureDetails();
+                                            databaseNewHelper.insertBrochures(new Gson().fromJson(json_response.getJSONArray("brochuredetail").toString(), new TypeToken<List<ProductBrochureData>>() {}.getType()));
+                                        }
+                                        if (json_response.has("variantdetail")) {
+                                            databaseNewHelper.insertProductVariant(new Gson().fromJson(json_response.getJSONArray("variantdetail").toString(), new TypeToken<List<ProductVariantTypeModel>>() {}.getType()));
+                                        }
+                                        if (json_response.has("codedetails")) {
+                                            mPreference.setCodedetails(json_response.getJSONObject("codedetails").toString());
+                                        }
+                                        if (json_response.has("announcementdetail")) {
+                                            mPreference.setAnnouncements(json_response.getJSONArray("announcementdetail").toString());
+                                        }
 
                                         //Checking welcome kit Banners and its Items
                                         JSONArray welcome_kit_detail = null;

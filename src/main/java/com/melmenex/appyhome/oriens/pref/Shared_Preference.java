@@ -200,6 +200,16 @@ public class Shared_Preference {
         return mSharedPreferences.getString("Codedetails", "");
     }
 
+    /** The home ticker's announcement lines, as the JSON array that login receives. */
+    public void setAnnouncements(String announcements) {
+        editor.putString("Announcements", announcements);
+        editor.apply();
+    }
+
+    public String getAnnouncements() {
+        return mSharedPreferences.getString("Announcements", "[]");
+    }
+
     public void setStoreName(String storeName) {
         editor.putString(KEY_STORE_NAME, storeName);
         editor.apply();

@@ -31,14 +31,9 @@ import com.melmenex.appyhome.oriens.DatabaseNewHelper;
 import com.melmenex.appyhome.oriens.R;
 import com.melmenex.appyhome.oriens.model.Cartitem;
 import com.melmenex.appyhome.oriens.model.LocationModel;
-import com.melmenex.appyhome.oriens.model.ProductBrochureData;
-import com.melmenex.appyhome.oriens.model.ProductVariantTypeModel;
 import com.melmenex.appyhome.oriens.pref.Shared_Preference;
 import com.melmenex.appyhome.oriens.utils.TouchImageView;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import oriensbackend.Store;
 import oriensbackend.User;
@@ -150,11 +145,6 @@ public class CatalogueTest {
     public void productPageShowsPricesPictureBrochuresSearchAndBuysNow() {
         String mobile = "9700000002";
         Activity home = loginCustomer(mobile);
-        ProductBrochureData brochure = new ProductBrochureData();
-        brochure.item_code = "OR1006";
-        brochure.setBrochure_category("user guide");
-        brochure.setBrochure_url(server().baseUrl() + "images/OR1006.pdf");
-        new DatabaseNewHelper(home).insertBrochures(Collections.singletonList(brochure));
 
         // A product link opens the product page from the start.
         Activity page = productLink("OR1006");
@@ -260,11 +250,6 @@ public class CatalogueTest {
         assertEquals(2, cartLine(page, mobile, "OR1004").getQty());
     }
 
-    /** The stored video details: each product's video type and links per language. */
-    private static final String VIDEOS = "{\"productList\":[{\"code\":\"OR1006\",\"type\":\"demo\","
-            + "\"Tamil\":\"https://youtu.be/AbCdEfGhIjK\",\"English\":\"https://youtu.be/LmNoPqRsTuV\"}],"
-            + "\"languages\":[{\"name\":\"Tamil\"},{\"name\":\"English\"}]}";
-
     /** Opens the side menu of a screen and taps the entry with this title. */
     private static void menu(Activity screen, String title) {
         screen.findViewById(R.id.nav_icon).performClick();
@@ -301,20 +286,6 @@ public class CatalogueTest {
     public void productVariantsSwitchTheProductShown() {
         String mobile = "9700000005";
         Activity home = loginCustomer(mobile);
-        // Nothing in the program stores variants; they are put in the local catalogue here.
-        List<ProductVariantTypeModel> variants = new ArrayList<>();
-        String[][] rows = {{"OR1006", "Juice"}, {"OR1007", "Tablets"}};
-        for (String[] r : rows) {
-            ProductVariantTypeModel variant = new ProductVariantTypeModel();
-            variant.setGroup_Id("1");
-            variant.setGroup_code("WELLNESS");
-            variant.setU_item_code(r[0]);
-            variant.setVariant_type("form");
-            variant.setVarient_value(r[1]);
-            variant.setVarient_desc(r[1]);
-            variants.add(variant);
-        }
-        new DatabaseNewHelper(home).insertProductVariant(variants);
 
         RecyclerView products = home.findViewById(R.id.productDetailsList);
         click(row(products, R.id.item_name, "Amla Juice"), R.id.item_name);
@@ -333,7 +304,6 @@ public class CatalogueTest {
     public void allProductsFromTheMenuChangeTheCart() {
         String mobile = "9700000006";
         Activity home = loginCustomer(mobile);
-        new Shared_Preference(home).setCodedetails(VIDEOS);
 
         menu(home, "Videos");
         Activity all = next(home);
@@ -352,7 +322,6 @@ public class CatalogueTest {
     @Test
     public void productVideosListTheLanguagesOfAProduct() {
         Activity home = loginCustomer("9700000007");
-        new Shared_Preference(home).setCodedetails(VIDEOS);
 
         // Nothing in the program starts the video grid.
         Activity videos = open(new Intent(home, DisplayProductVideoActivity.class));

@@ -47,9 +47,7 @@ public class DrawerTest {
                         "My Earnings", "Create Virtual Shop", "Rewards", "Videos", "Support", "About", "Channel", "Logout"),
                 Arrays.asList(NOTHING, MyOrderActivityNew.class, OrientsCouponOffersActivity.class,
                         SpecialOfferActivity.class, ProfileActivity.class, MyRefferralActivity.class, MyEarning.class,
-                        RefferFriendNew.class, RewardsActivity.class,
-                        // the Videos entry opens View_All_Activity only once video codes are stored
-                        NOTHING,
+                        RefferFriendNew.class, RewardsActivity.class, View_All_Activity.class,
                         FaqMenuActivity.class, FaqMenuActivity.class, BROWSER, LOGOUT));
     }
 
@@ -67,7 +65,7 @@ public class DrawerTest {
                         SpecialOfferActivity.class, ProfileActivity.class, MyRefferralActivity.class,
                         MyAchivementsActivity.class, WalletTxnActivity.class, GroupCallActivity.class,
                         MyCustomersActivity.class, MyCustomersActivity.class, RefferFriend.class,
-                        RefferFriendNew.class, RewardsActivity.class, NOTHING,
+                        RefferFriendNew.class, RewardsActivity.class, View_All_Activity.class,
                         FaqMenuActivity.class, FaqMenuActivity.class, BROWSER, LOGOUT));
     }
 

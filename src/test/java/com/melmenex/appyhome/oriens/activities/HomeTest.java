@@ -2,9 +2,12 @@ package com.melmenex.appyhome.oriens.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h2400dp")
 public class HomeTest {
 
-    /** Home after login: products, categories, banners and the cart count from the stored data. */
+    /** Home after login: products, categories, banners, announcements and the cart count from the stored data. */
     @Test
     public void homeShowsTheStoredCatalogueAndCart() {
         Store store = AppFlow.server().store();
@@ -51,5 +54,16 @@ public class HomeTest {
         assertTrue(banners.getAdapter().getCount() > 0);
         TextView cartCount = home.findViewById(R.id.card_count11);
         assertEquals("2", cartCount.getText().toString());
+
+        // The announcement lines from login scroll under the banners; a product line opens that product.
+        ListView ticker = home.findViewById(R.id.scroller);
+        assertEquals(View.VISIBLE, ticker.getVisibility());
+        assertEquals(1, ticker.getAdapter().getCount());
+        TextView line = ticker.getAdapter().getView(0, null, ticker).findViewById(R.id.txtData);
+        assertEquals("Amla Juice is back in stock", line.getText().toString());
+        line.performClick();
+        Intent product = shadowOf(home).getNextStartedActivity();
+        assertEquals(Item_based_Activity.class.getName(), product.getComponent().getClassName());
+        assertEquals("OR1006", product.getStringExtra("productid"));
     }
 }
