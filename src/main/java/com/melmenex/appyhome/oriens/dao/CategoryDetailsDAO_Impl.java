@@ -18,7 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room access object for the category table, written in the form Room 2.2 generates. The table
+ * Room access object for the category table, written in the form Room 2.2 generates, with one
+ * row reader shared by the queries. The table
  * has the columns category (the top level, primary key), category_path and category2 to category4.
  * The interface's annotations name the levels CategoryName (level 1), Categorylevel2Name (level 2)
  * and SubCategoryName / CategorylevelTFLevel3 (level 3); here they are the columns category,
@@ -47,31 +48,11 @@ public final class CategoryDetailsDAO_Impl implements CategoryDetailsDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CategoryDetails value) {
-        if (value.getCategory() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getCategory());
-        }
-        if (value.getCategoryPath() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getCategoryPath());
-        }
-        if (value.getCategory2() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getCategory2());
-        }
-        if (value.getCategory3() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getCategory3());
-        }
-        if (value.getCategory4() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getCategory4());
-        }
+        bindText(stmt, 1, value.getCategory());
+        bindText(stmt, 2, value.getCategoryPath());
+        bindText(stmt, 3, value.getCategory2());
+        bindText(stmt, 4, value.getCategory3());
+        bindText(stmt, 5, value.getCategory4());
       }
     };
     this.__deletionAdapterOfCategoryDetails = new EntityDeletionOrUpdateAdapter<CategoryDetails>(__db) {
@@ -82,11 +63,7 @@ public final class CategoryDetailsDAO_Impl implements CategoryDetailsDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CategoryDetails value) {
-        if (value.getCategory() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getCategory());
-        }
+        bindText(stmt, 1, value.getCategory());
       }
     };
     this.__preparedStmtOfDeleteCategoryTable = new SharedSQLiteStatement(__db) {
@@ -167,51 +144,9 @@ public final class CategoryDetailsDAO_Impl implements CategoryDetailsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-      final int _cursorIndexOfCategoryPath = CursorUtil.getColumnIndexOrThrow(_cursor, "category_path");
-      final int _cursorIndexOfCategory2 = CursorUtil.getColumnIndexOrThrow(_cursor, "category2");
-      final int _cursorIndexOfCategory3 = CursorUtil.getColumnIndexOrThrow(_cursor, "category3");
-      final int _cursorIndexOfCategory4 = CursorUtil.getColumnIndexOrThrow(_cursor, "category4");
       final List<CategoryDetails> _result = new ArrayList<CategoryDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final CategoryDetails _item;
-        _item = new CategoryDetails();
-        final String _tmpCategory;
-        if (_cursor.isNull(_cursorIndexOfCategory)) {
-          _tmpCategory = null;
-        } else {
-          _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        }
-        _item.setCategory(_tmpCategory);
-        final String _tmpCategory_path;
-        if (_cursor.isNull(_cursorIndexOfCategoryPath)) {
-          _tmpCategory_path = null;
-        } else {
-          _tmpCategory_path = _cursor.getString(_cursorIndexOfCategoryPath);
-        }
-        _item.setCategoryPath(_tmpCategory_path);
-        final String _tmpCategory2;
-        if (_cursor.isNull(_cursorIndexOfCategory2)) {
-          _tmpCategory2 = null;
-        } else {
-          _tmpCategory2 = _cursor.getString(_cursorIndexOfCategory2);
-        }
-        _item.setCategory2(_tmpCategory2);
-        final String _tmpCategory3;
-        if (_cursor.isNull(_cursorIndexOfCategory3)) {
-          _tmpCategory3 = null;
-        } else {
-          _tmpCategory3 = _cursor.getString(_cursorIndexOfCategory3);
-        }
-        _item.setCategory3(_tmpCategory3);
-        final String _tmpCategory4;
-        if (_cursor.isNull(_cursorIndexOfCategory4)) {
-          _tmpCategory4 = null;
-        } else {
-          _tmpCategory4 = _cursor.getString(_cursorIndexOfCategory4);
-        }
-        _item.setCategory4(_tmpCategory4);
-        _result.add(_item);
+        _result.add(readCategory(_cursor));
       }
       return _result;
     } finally {
@@ -272,52 +207,7 @@ public final class CategoryDetailsDAO_Impl implements CategoryDetailsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-      final int _cursorIndexOfCategoryPath = CursorUtil.getColumnIndexOrThrow(_cursor, "category_path");
-      final int _cursorIndexOfCategory2 = CursorUtil.getColumnIndexOrThrow(_cursor, "category2");
-      final int _cursorIndexOfCategory3 = CursorUtil.getColumnIndexOrThrow(_cursor, "category3");
-      final int _cursorIndexOfCategory4 = CursorUtil.getColumnIndexOrThrow(_cursor, "category4");
-      final CategoryDetails _result;
-      if(_cursor.moveToFirst()) {
-        _result = new CategoryDetails();
-        final String _tmpCategory;
-        if (_cursor.isNull(_cursorIndexOfCategory)) {
-          _tmpCategory = null;
-        } else {
-          _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        }
-        _result.setCategory(_tmpCategory);
-        final String _tmpCategory_path;
-        if (_cursor.isNull(_cursorIndexOfCategoryPath)) {
-          _tmpCategory_path = null;
-        } else {
-          _tmpCategory_path = _cursor.getString(_cursorIndexOfCategoryPath);
-        }
-        _result.setCategoryPath(_tmpCategory_path);
-        final String _tmpCategory2;
-        if (_cursor.isNull(_cursorIndexOfCategory2)) {
-          _tmpCategory2 = null;
-        } else {
-          _tmpCategory2 = _cursor.getString(_cursorIndexOfCategory2);
-        }
-        _result.setCategory2(_tmpCategory2);
-        final String _tmpCategory3;
-        if (_cursor.isNull(_cursorIndexOfCategory3)) {
-          _tmpCategory3 = null;
-        } else {
-          _tmpCategory3 = _cursor.getString(_cursorIndexOfCategory3);
-        }
-        _result.setCategory3(_tmpCategory3);
-        final String _tmpCategory4;
-        if (_cursor.isNull(_cursorIndexOfCategory4)) {
-          _tmpCategory4 = null;
-        } else {
-          _tmpCategory4 = _cursor.getString(_cursorIndexOfCategory4);
-        }
-        _result.setCategory4(_tmpCategory4);
-      } else {
-        _result = null;
-      }
+      final CategoryDetails _result = _cursor.moveToFirst() ? readCategory(_cursor) : null;
       return _result;
     } finally {
       _cursor.close();
@@ -378,51 +268,9 @@ public final class CategoryDetailsDAO_Impl implements CategoryDetailsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
-      final int _cursorIndexOfCategoryPath = CursorUtil.getColumnIndexOrThrow(_cursor, "category_path");
-      final int _cursorIndexOfCategory2 = CursorUtil.getColumnIndexOrThrow(_cursor, "category2");
-      final int _cursorIndexOfCategory3 = CursorUtil.getColumnIndexOrThrow(_cursor, "category3");
-      final int _cursorIndexOfCategory4 = CursorUtil.getColumnIndexOrThrow(_cursor, "category4");
       final List<CategoryDetails> _result = new ArrayList<CategoryDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final CategoryDetails _item;
-        _item = new CategoryDetails();
-        final String _tmpCategory;
-        if (_cursor.isNull(_cursorIndexOfCategory)) {
-          _tmpCategory = null;
-        } else {
-          _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        }
-        _item.setCategory(_tmpCategory);
-        final String _tmpCategory_path;
-        if (_cursor.isNull(_cursorIndexOfCategoryPath)) {
-          _tmpCategory_path = null;
-        } else {
-          _tmpCategory_path = _cursor.getString(_cursorIndexOfCategoryPath);
-        }
-        _item.setCategoryPath(_tmpCategory_path);
-        final String _tmpCategory2;
-        if (_cursor.isNull(_cursorIndexOfCategory2)) {
-          _tmpCategory2 = null;
-        } else {
-          _tmpCategory2 = _cursor.getString(_cursorIndexOfCategory2);
-        }
-        _item.setCategory2(_tmpCategory2);
-        final String _tmpCategory3;
-        if (_cursor.isNull(_cursorIndexOfCategory3)) {
-          _tmpCategory3 = null;
-        } else {
-          _tmpCategory3 = _cursor.getString(_cursorIndexOfCategory3);
-        }
-        _item.setCategory3(_tmpCategory3);
-        final String _tmpCategory4;
-        if (_cursor.isNull(_cursorIndexOfCategory4)) {
-          _tmpCategory4 = null;
-        } else {
-          _tmpCategory4 = _cursor.getString(_cursorIndexOfCategory4);
-        }
-        _item.setCategory4(_tmpCategory4);
-        _result.add(_item);
+        _result.add(readCategory(_cursor));
       }
       return _result;
     } finally {
@@ -480,6 +328,32 @@ public final class CategoryDetailsDAO_Impl implements CategoryDetailsDAO {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  /**
+   * The row under the cursor, every column read by name.
+   */
+  private static CategoryDetails readCategory(Cursor cursor) {
+    final CategoryDetails row = new CategoryDetails();
+    row.setCategory(readText(cursor, "category"));
+    row.setCategoryPath(readText(cursor, "category_path"));
+    row.setCategory2(readText(cursor, "category2"));
+    row.setCategory3(readText(cursor, "category3"));
+    row.setCategory4(readText(cursor, "category4"));
+    return row;
+  }
+
+  private static String readText(Cursor cursor, String column) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+    return cursor.isNull(index) ? null : cursor.getString(index);
+  }
+
+  private static void bindText(SupportSQLiteStatement stmt, int index, String text) {
+    if (text == null) {
+      stmt.bindNull(index);
+    } else {
+      stmt.bindString(index, text);
     }
   }
 

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Room access object for the login table (the logged-in user, keyed by contactnumber), written in
- * the form Room 2.2 generates. Every write runs in its own transaction; every read closes its
- * cursor and releases its query.
+ * the form Room 2.2 generates, with one row reader and one binder shared by the queries. Every
+ * write runs in its own transaction; every read closes its cursor and releases its query.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDetailsDAO_Impl implements UserDetailsDAO {
@@ -51,91 +51,7 @@ public final class UserDetailsDAO_Impl implements UserDetailsDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserDetails value) {
-        if (value.getContactnumber() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getContactnumber());
-        }
-        if (value.getFirstname() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getFirstname());
-        }
-        if (value.getLastname() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getLastname());
-        }
-        if (value.getEmail() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getEmail());
-        }
-        if (value.getAddress() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getAddress());
-        }
-        if (value.getAddress2() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getAddress2());
-        }
-        if (value.getAddress3() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getAddress3());
-        }
-        if (value.getWhatsup_number() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getWhatsup_number());
-        }
-        if (value.getStoreId() == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.getStoreId());
-        }
-        if (value.getStatus() == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindString(10, value.getStatus());
-        }
-        if (value.getCity() == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindString(11, value.getCity());
-        }
-        if (value.getPincode() == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, value.getPincode());
-        }
-        if (value.getState() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getState());
-        }
-        if (value.getStatusmessage() == null) {
-          stmt.bindNull(14);
-        } else {
-          stmt.bindString(14, value.getStatusmessage());
-        }
-        if (value.getUserType() == null) {
-          stmt.bindNull(15);
-        } else {
-          stmt.bindString(15, value.getUserType());
-        }
-        if (value.getPass() == null) {
-          stmt.bindNull(16);
-        } else {
-          stmt.bindString(16, value.getPass());
-        }
-        if (value.getDp_price_threshold() == null) {
-          stmt.bindNull(17);
-        } else {
-          stmt.bindString(17, value.getDp_price_threshold());
-        }
+        bindUser(stmt, value);
       }
     };
     this.__deletionAdapterOfUserDetails = new EntityDeletionOrUpdateAdapter<UserDetails>(__db) {
@@ -146,11 +62,7 @@ public final class UserDetailsDAO_Impl implements UserDetailsDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserDetails value) {
-        if (value.getContactnumber() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getContactnumber());
-        }
+        bindText(stmt, 1, value.getContactnumber());
       }
     };
     this.__updateAdapterOfUserDetails = new EntityDeletionOrUpdateAdapter<UserDetails>(__db) {
@@ -161,96 +73,8 @@ public final class UserDetailsDAO_Impl implements UserDetailsDAO {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, UserDetails value) {
-        if (value.getContactnumber() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getContactnumber());
-        }
-        if (value.getFirstname() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getFirstname());
-        }
-        if (value.getLastname() == null) {
-          stmt.bindNull(3);
-        } else {
-          stmt.bindString(3, value.getLastname());
-        }
-        if (value.getEmail() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getEmail());
-        }
-        if (value.getAddress() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getAddress());
-        }
-        if (value.getAddress2() == null) {
-          stmt.bindNull(6);
-        } else {
-          stmt.bindString(6, value.getAddress2());
-        }
-        if (value.getAddress3() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getAddress3());
-        }
-        if (value.getWhatsup_number() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getWhatsup_number());
-        }
-        if (value.getStoreId() == null) {
-          stmt.bindNull(9);
-        } else {
-          stmt.bindString(9, value.getStoreId());
-        }
-        if (value.getStatus() == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindString(10, value.getStatus());
-        }
-        if (value.getCity() == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindString(11, value.getCity());
-        }
-        if (value.getPincode() == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, value.getPincode());
-        }
-        if (value.getState() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getState());
-        }
-        if (value.getStatusmessage() == null) {
-          stmt.bindNull(14);
-        } else {
-          stmt.bindString(14, value.getStatusmessage());
-        }
-        if (value.getUserType() == null) {
-          stmt.bindNull(15);
-        } else {
-          stmt.bindString(15, value.getUserType());
-        }
-        if (value.getPass() == null) {
-          stmt.bindNull(16);
-        } else {
-          stmt.bindString(16, value.getPass());
-        }
-        if (value.getDp_price_threshold() == null) {
-          stmt.bindNull(17);
-        } else {
-          stmt.bindString(17, value.getDp_price_threshold());
-        }
-        if (value.getContactnumber() == null) {
-          stmt.bindNull(18);
-        } else {
-          stmt.bindString(18, value.getContactnumber());
-        }
+        bindUser(stmt, value);
+        bindText(stmt, 18, value.getContactnumber());
       }
     };
     this.__preparedStmtOfDeleteAllUserDetails = new SharedSQLiteStatement(__db) {
@@ -348,148 +172,7 @@ public final class UserDetailsDAO_Impl implements UserDetailsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfContactnumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contactnumber");
-      final int _cursorIndexOfFirstname = CursorUtil.getColumnIndexOrThrow(_cursor, "firstname");
-      final int _cursorIndexOfLastname = CursorUtil.getColumnIndexOrThrow(_cursor, "lastname");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-      final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
-      final int _cursorIndexOfAddress3 = CursorUtil.getColumnIndexOrThrow(_cursor, "address3");
-      final int _cursorIndexOfWhatsupNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "whatsup_number");
-      final int _cursorIndexOfStoreid = CursorUtil.getColumnIndexOrThrow(_cursor, "storeid");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
-      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
-      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfStatusmessage = CursorUtil.getColumnIndexOrThrow(_cursor, "statusmessage");
-      final int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
-      final int _cursorIndexOfPass = CursorUtil.getColumnIndexOrThrow(_cursor, "pass");
-      final int _cursorIndexOfDpPriceThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "dp_price_threshold");
-      final UserDetails _result;
-      if(_cursor.moveToFirst()) {
-        _result = new UserDetails();
-        final String _tmpContactnumber;
-        if (_cursor.isNull(_cursorIndexOfContactnumber)) {
-          _tmpContactnumber = null;
-        } else {
-          _tmpContactnumber = _cursor.getString(_cursorIndexOfContactnumber);
-        }
-        _result.setContactnumber(_tmpContactnumber);
-        final String _tmpFirstname;
-        if (_cursor.isNull(_cursorIndexOfFirstname)) {
-          _tmpFirstname = null;
-        } else {
-          _tmpFirstname = _cursor.getString(_cursorIndexOfFirstname);
-        }
-        _result.setFirstname(_tmpFirstname);
-        final String _tmpLastname;
-        if (_cursor.isNull(_cursorIndexOfLastname)) {
-          _tmpLastname = null;
-        } else {
-          _tmpLastname = _cursor.getString(_cursorIndexOfLastname);
-        }
-        _result.setLastname(_tmpLastname);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _result.setEmail(_tmpEmail);
-        final String _tmpAddress;
-        if (_cursor.isNull(_cursorIndexOfAddress)) {
-          _tmpAddress = null;
-        } else {
-          _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
-        }
-        _result.setAddress(_tmpAddress);
-        final String _tmpAddress2;
-        if (_cursor.isNull(_cursorIndexOfAddress2)) {
-          _tmpAddress2 = null;
-        } else {
-          _tmpAddress2 = _cursor.getString(_cursorIndexOfAddress2);
-        }
-        _result.setAddress2(_tmpAddress2);
-        final String _tmpAddress3;
-        if (_cursor.isNull(_cursorIndexOfAddress3)) {
-          _tmpAddress3 = null;
-        } else {
-          _tmpAddress3 = _cursor.getString(_cursorIndexOfAddress3);
-        }
-        _result.setAddress3(_tmpAddress3);
-        final String _tmpWhatsup_number;
-        if (_cursor.isNull(_cursorIndexOfWhatsupNumber)) {
-          _tmpWhatsup_number = null;
-        } else {
-          _tmpWhatsup_number = _cursor.getString(_cursorIndexOfWhatsupNumber);
-        }
-        _result.setWhatsup_number(_tmpWhatsup_number);
-        final String _tmpStoreid;
-        if (_cursor.isNull(_cursorIndexOfStoreid)) {
-          _tmpStoreid = null;
-        } else {
-          _tmpStoreid = _cursor.getString(_cursorIndexOfStoreid);
-        }
-        _result.setStoreId(_tmpStoreid);
-        final String _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-        }
-        _result.setStatus(_tmpStatus);
-        final String _tmpCity;
-        if (_cursor.isNull(_cursorIndexOfCity)) {
-          _tmpCity = null;
-        } else {
-          _tmpCity = _cursor.getString(_cursorIndexOfCity);
-        }
-        _result.setCity(_tmpCity);
-        final String _tmpPincode;
-        if (_cursor.isNull(_cursorIndexOfPincode)) {
-          _tmpPincode = null;
-        } else {
-          _tmpPincode = _cursor.getString(_cursorIndexOfPincode);
-        }
-        _result.setPincode(_tmpPincode);
-        final String _tmpState;
-        if (_cursor.isNull(_cursorIndexOfState)) {
-          _tmpState = null;
-        } else {
-          _tmpState = _cursor.getString(_cursorIndexOfState);
-        }
-        _result.setState(_tmpState);
-        final String _tmpStatusmessage;
-        if (_cursor.isNull(_cursorIndexOfStatusmessage)) {
-          _tmpStatusmessage = null;
-        } else {
-          _tmpStatusmessage = _cursor.getString(_cursorIndexOfStatusmessage);
-        }
-        _result.setStatusmessage(_tmpStatusmessage);
-        final String _tmpUsertype;
-        if (_cursor.isNull(_cursorIndexOfUsertype)) {
-          _tmpUsertype = null;
-        } else {
-          _tmpUsertype = _cursor.getString(_cursorIndexOfUsertype);
-        }
-        _result.setUserType(_tmpUsertype);
-        final String _tmpPass;
-        if (_cursor.isNull(_cursorIndexOfPass)) {
-          _tmpPass = null;
-        } else {
-          _tmpPass = _cursor.getString(_cursorIndexOfPass);
-        }
-        _result.setPass(_tmpPass);
-        final String _tmpDp_price_threshold;
-        if (_cursor.isNull(_cursorIndexOfDpPriceThreshold)) {
-          _tmpDp_price_threshold = null;
-        } else {
-          _tmpDp_price_threshold = _cursor.getString(_cursorIndexOfDpPriceThreshold);
-        }
-        _result.setDp_price_threshold(_tmpDp_price_threshold);
-      } else {
-        _result = null;
-      }
+      final UserDetails _result = _cursor.moveToFirst() ? readUser(_cursor) : null;
       return _result;
     } finally {
       _cursor.close();
@@ -568,148 +251,7 @@ public final class UserDetailsDAO_Impl implements UserDetailsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfContactnumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contactnumber");
-      final int _cursorIndexOfFirstname = CursorUtil.getColumnIndexOrThrow(_cursor, "firstname");
-      final int _cursorIndexOfLastname = CursorUtil.getColumnIndexOrThrow(_cursor, "lastname");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-      final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
-      final int _cursorIndexOfAddress3 = CursorUtil.getColumnIndexOrThrow(_cursor, "address3");
-      final int _cursorIndexOfWhatsupNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "whatsup_number");
-      final int _cursorIndexOfStoreid = CursorUtil.getColumnIndexOrThrow(_cursor, "storeid");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
-      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
-      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfStatusmessage = CursorUtil.getColumnIndexOrThrow(_cursor, "statusmessage");
-      final int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
-      final int _cursorIndexOfPass = CursorUtil.getColumnIndexOrThrow(_cursor, "pass");
-      final int _cursorIndexOfDpPriceThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "dp_price_threshold");
-      final UserDetails _result;
-      if(_cursor.moveToFirst()) {
-        _result = new UserDetails();
-        final String _tmpContactnumber;
-        if (_cursor.isNull(_cursorIndexOfContactnumber)) {
-          _tmpContactnumber = null;
-        } else {
-          _tmpContactnumber = _cursor.getString(_cursorIndexOfContactnumber);
-        }
-        _result.setContactnumber(_tmpContactnumber);
-        final String _tmpFirstname;
-        if (_cursor.isNull(_cursorIndexOfFirstname)) {
-          _tmpFirstname = null;
-        } else {
-          _tmpFirstname = _cursor.getString(_cursorIndexOfFirstname);
-        }
-        _result.setFirstname(_tmpFirstname);
-        final String _tmpLastname;
-        if (_cursor.isNull(_cursorIndexOfLastname)) {
-          _tmpLastname = null;
-        } else {
-          _tmpLastname = _cursor.getString(_cursorIndexOfLastname);
-        }
-        _result.setLastname(_tmpLastname);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _result.setEmail(_tmpEmail);
-        final String _tmpAddress;
-        if (_cursor.isNull(_cursorIndexOfAddress)) {
-          _tmpAddress = null;
-        } else {
-          _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
-        }
-        _result.setAddress(_tmpAddress);
-        final String _tmpAddress2;
-        if (_cursor.isNull(_cursorIndexOfAddress2)) {
-          _tmpAddress2 = null;
-        } else {
-          _tmpAddress2 = _cursor.getString(_cursorIndexOfAddress2);
-        }
-        _result.setAddress2(_tmpAddress2);
-        final String _tmpAddress3;
-        if (_cursor.isNull(_cursorIndexOfAddress3)) {
-          _tmpAddress3 = null;
-        } else {
-          _tmpAddress3 = _cursor.getString(_cursorIndexOfAddress3);
-        }
-        _result.setAddress3(_tmpAddress3);
-        final String _tmpWhatsup_number;
-        if (_cursor.isNull(_cursorIndexOfWhatsupNumber)) {
-          _tmpWhatsup_number = null;
-        } else {
-          _tmpWhatsup_number = _cursor.getString(_cursorIndexOfWhatsupNumber);
-        }
-        _result.setWhatsup_number(_tmpWhatsup_number);
-        final String _tmpStoreid;
-        if (_cursor.isNull(_cursorIndexOfStoreid)) {
-          _tmpStoreid = null;
-        } else {
-          _tmpStoreid = _cursor.getString(_cursorIndexOfStoreid);
-        }
-        _result.setStoreId(_tmpStoreid);
-        final String _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-        }
-        _result.setStatus(_tmpStatus);
-        final String _tmpCity;
-        if (_cursor.isNull(_cursorIndexOfCity)) {
-          _tmpCity = null;
-        } else {
-          _tmpCity = _cursor.getString(_cursorIndexOfCity);
-        }
-        _result.setCity(_tmpCity);
-        final String _tmpPincode;
-        if (_cursor.isNull(_cursorIndexOfPincode)) {
-          _tmpPincode = null;
-        } else {
-          _tmpPincode = _cursor.getString(_cursorIndexOfPincode);
-        }
-        _result.setPincode(_tmpPincode);
-        final String _tmpState;
-        if (_cursor.isNull(_cursorIndexOfState)) {
-          _tmpState = null;
-        } else {
-          _tmpState = _cursor.getString(_cursorIndexOfState);
-        }
-        _result.setState(_tmpState);
-        final String _tmpStatusmessage;
-        if (_cursor.isNull(_cursorIndexOfStatusmessage)) {
-          _tmpStatusmessage = null;
-        } else {
-          _tmpStatusmessage = _cursor.getString(_cursorIndexOfStatusmessage);
-        }
-        _result.setStatusmessage(_tmpStatusmessage);
-        final String _tmpUsertype;
-        if (_cursor.isNull(_cursorIndexOfUsertype)) {
-          _tmpUsertype = null;
-        } else {
-          _tmpUsertype = _cursor.getString(_cursorIndexOfUsertype);
-        }
-        _result.setUserType(_tmpUsertype);
-        final String _tmpPass;
-        if (_cursor.isNull(_cursorIndexOfPass)) {
-          _tmpPass = null;
-        } else {
-          _tmpPass = _cursor.getString(_cursorIndexOfPass);
-        }
-        _result.setPass(_tmpPass);
-        final String _tmpDp_price_threshold;
-        if (_cursor.isNull(_cursorIndexOfDpPriceThreshold)) {
-          _tmpDp_price_threshold = null;
-        } else {
-          _tmpDp_price_threshold = _cursor.getString(_cursorIndexOfDpPriceThreshold);
-        }
-        _result.setDp_price_threshold(_tmpDp_price_threshold);
-      } else {
-        _result = null;
-      }
+      final UserDetails _result = _cursor.moveToFirst() ? readUser(_cursor) : null;
       return _result;
     } finally {
       _cursor.close();
@@ -760,152 +302,75 @@ public final class UserDetailsDAO_Impl implements UserDetailsDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfContactnumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contactnumber");
-      final int _cursorIndexOfFirstname = CursorUtil.getColumnIndexOrThrow(_cursor, "firstname");
-      final int _cursorIndexOfLastname = CursorUtil.getColumnIndexOrThrow(_cursor, "lastname");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
-      final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
-      final int _cursorIndexOfAddress3 = CursorUtil.getColumnIndexOrThrow(_cursor, "address3");
-      final int _cursorIndexOfWhatsupNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "whatsup_number");
-      final int _cursorIndexOfStoreid = CursorUtil.getColumnIndexOrThrow(_cursor, "storeid");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
-      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
-      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfStatusmessage = CursorUtil.getColumnIndexOrThrow(_cursor, "statusmessage");
-      final int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
-      final int _cursorIndexOfPass = CursorUtil.getColumnIndexOrThrow(_cursor, "pass");
-      final int _cursorIndexOfDpPriceThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "dp_price_threshold");
       final List<UserDetails> _result = new ArrayList<UserDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final UserDetails _item;
-        _item = new UserDetails();
-        final String _tmpContactnumber;
-        if (_cursor.isNull(_cursorIndexOfContactnumber)) {
-          _tmpContactnumber = null;
-        } else {
-          _tmpContactnumber = _cursor.getString(_cursorIndexOfContactnumber);
-        }
-        _item.setContactnumber(_tmpContactnumber);
-        final String _tmpFirstname;
-        if (_cursor.isNull(_cursorIndexOfFirstname)) {
-          _tmpFirstname = null;
-        } else {
-          _tmpFirstname = _cursor.getString(_cursorIndexOfFirstname);
-        }
-        _item.setFirstname(_tmpFirstname);
-        final String _tmpLastname;
-        if (_cursor.isNull(_cursorIndexOfLastname)) {
-          _tmpLastname = null;
-        } else {
-          _tmpLastname = _cursor.getString(_cursorIndexOfLastname);
-        }
-        _item.setLastname(_tmpLastname);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _item.setEmail(_tmpEmail);
-        final String _tmpAddress;
-        if (_cursor.isNull(_cursorIndexOfAddress)) {
-          _tmpAddress = null;
-        } else {
-          _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
-        }
-        _item.setAddress(_tmpAddress);
-        final String _tmpAddress2;
-        if (_cursor.isNull(_cursorIndexOfAddress2)) {
-          _tmpAddress2 = null;
-        } else {
-          _tmpAddress2 = _cursor.getString(_cursorIndexOfAddress2);
-        }
-        _item.setAddress2(_tmpAddress2);
-        final String _tmpAddress3;
-        if (_cursor.isNull(_cursorIndexOfAddress3)) {
-          _tmpAddress3 = null;
-        } else {
-          _tmpAddress3 = _cursor.getString(_cursorIndexOfAddress3);
-        }
-        _item.setAddress3(_tmpAddress3);
-        final String _tmpWhatsup_number;
-        if (_cursor.isNull(_cursorIndexOfWhatsupNumber)) {
-          _tmpWhatsup_number = null;
-        } else {
-          _tmpWhatsup_number = _cursor.getString(_cursorIndexOfWhatsupNumber);
-        }
-        _item.setWhatsup_number(_tmpWhatsup_number);
-        final String _tmpStoreid;
-        if (_cursor.isNull(_cursorIndexOfStoreid)) {
-          _tmpStoreid = null;
-        } else {
-          _tmpStoreid = _cursor.getString(_cursorIndexOfStoreid);
-        }
-        _item.setStoreId(_tmpStoreid);
-        final String _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
-        final String _tmpCity;
-        if (_cursor.isNull(_cursorIndexOfCity)) {
-          _tmpCity = null;
-        } else {
-          _tmpCity = _cursor.getString(_cursorIndexOfCity);
-        }
-        _item.setCity(_tmpCity);
-        final String _tmpPincode;
-        if (_cursor.isNull(_cursorIndexOfPincode)) {
-          _tmpPincode = null;
-        } else {
-          _tmpPincode = _cursor.getString(_cursorIndexOfPincode);
-        }
-        _item.setPincode(_tmpPincode);
-        final String _tmpState;
-        if (_cursor.isNull(_cursorIndexOfState)) {
-          _tmpState = null;
-        } else {
-          _tmpState = _cursor.getString(_cursorIndexOfState);
-        }
-        _item.setState(_tmpState);
-        final String _tmpStatusmessage;
-        if (_cursor.isNull(_cursorIndexOfStatusmessage)) {
-          _tmpStatusmessage = null;
-        } else {
-          _tmpStatusmessage = _cursor.getString(_cursorIndexOfStatusmessage);
-        }
-        _item.setStatusmessage(_tmpStatusmessage);
-        final String _tmpUsertype;
-        if (_cursor.isNull(_cursorIndexOfUsertype)) {
-          _tmpUsertype = null;
-        } else {
-          _tmpUsertype = _cursor.getString(_cursorIndexOfUsertype);
-        }
-        _item.setUserType(_tmpUsertype);
-        final String _tmpPass;
-        if (_cursor.isNull(_cursorIndexOfPass)) {
-          _tmpPass = null;
-        } else {
-          _tmpPass = _cursor.getString(_cursorIndexOfPass);
-        }
-        _item.setPass(_tmpPass);
-        final String _tmpDp_price_threshold;
-        if (_cursor.isNull(_cursorIndexOfDpPriceThreshold)) {
-          _tmpDp_price_threshold = null;
-        } else {
-          _tmpDp_price_threshold = _cursor.getString(_cursorIndexOfDpPriceThreshold);
-        }
-        _item.setDp_price_threshold(_tmpDp_price_threshold);
-        _result.add(_item);
+        _result.add(readUser(_cursor));
       }
       return _result;
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  /**
+   * The row under the cursor, every column read by name.
+   */
+  private static UserDetails readUser(Cursor cursor) {
+    final UserDetails row = new UserDetails();
+    row.setContactnumber(readText(cursor, "contactnumber"));
+    row.setFirstname(readText(cursor, "firstname"));
+    row.setLastname(readText(cursor, "lastname"));
+    row.setEmail(readText(cursor, "email"));
+    row.setAddress(readText(cursor, "address"));
+    row.setAddress2(readText(cursor, "address2"));
+    row.setAddress3(readText(cursor, "address3"));
+    row.setWhatsup_number(readText(cursor, "whatsup_number"));
+    row.setStoreId(readText(cursor, "storeid"));
+    row.setStatus(readText(cursor, "status"));
+    row.setCity(readText(cursor, "city"));
+    row.setPincode(readText(cursor, "pincode"));
+    row.setState(readText(cursor, "state"));
+    row.setStatusmessage(readText(cursor, "statusmessage"));
+    row.setUserType(readText(cursor, "usertype"));
+    row.setPass(readText(cursor, "pass"));
+    row.setDp_price_threshold(readText(cursor, "dp_price_threshold"));
+    return row;
+  }
+
+  private static String readText(Cursor cursor, String column) {
+    final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+    return cursor.isNull(index) ? null : cursor.getString(index);
+  }
+
+  /**
+   * Binds the login table's 17 columns, in table order, from 1.
+   */
+  private static void bindUser(SupportSQLiteStatement stmt, UserDetails value) {
+    bindText(stmt, 1, value.getContactnumber());
+    bindText(stmt, 2, value.getFirstname());
+    bindText(stmt, 3, value.getLastname());
+    bindText(stmt, 4, value.getEmail());
+    bindText(stmt, 5, value.getAddress());
+    bindText(stmt, 6, value.getAddress2());
+    bindText(stmt, 7, value.getAddress3());
+    bindText(stmt, 8, value.getWhatsup_number());
+    bindText(stmt, 9, value.getStoreId());
+    bindText(stmt, 10, value.getStatus());
+    bindText(stmt, 11, value.getCity());
+    bindText(stmt, 12, value.getPincode());
+    bindText(stmt, 13, value.getState());
+    bindText(stmt, 14, value.getStatusmessage());
+    bindText(stmt, 15, value.getUserType());
+    bindText(stmt, 16, value.getPass());
+    bindText(stmt, 17, value.getDp_price_threshold());
+  }
+
+  private static void bindText(SupportSQLiteStatement stmt, int index, String text) {
+    if (text == null) {
+      stmt.bindNull(index);
+    } else {
+      stmt.bindString(index, text);
     }
   }
 

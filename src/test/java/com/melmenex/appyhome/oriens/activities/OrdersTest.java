@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -124,26 +125,15 @@ public class OrdersTest {
     static MyOrderActivityNew openMyOrders(String mobile) {
         Activity home = AppFlow.login(mobile, "1234");
         assertTrue(home instanceof MainActivity);
-        RecyclerView menu = home.findViewById(R.id.RecyclerView_navigation_with_userList);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 4000);
-        View myOrders = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView title = menu.getChildAt(i).findViewById(R.id.textView_navigation_items);
-            if ("My Orders".contentEquals(title.getText())) {
-                myOrders = menu.getChildAt(i).findViewById(R.id.navigation_layout);
-            }
-        }
-        myOrders.performClick();
-        MyOrderActivityNew screen = (MyOrderActivityNew) AppFlow.next(home);
+        MyOrderActivityNew screen = (MyOrderActivityNew) ReferralTest.menu(home, "My Orders");
         RecyclerView list = screen.findViewById(R.id.orderlist_recycle);
         AppFlow.waitUntil("the order list", () -> list.getAdapter() != null);
         return screen;
     }
 
 
-    /** The rows of a RecyclerView after laying it out on a tall screen. */
-    static List<View> rowsOf(RecyclerView list) {
+    /** The rows of a list after laying it out on a tall screen. */
+    static List<View> rowsOf(ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         List<View> rows = new ArrayList<>();
@@ -183,14 +173,7 @@ public class OrdersTest {
 
     /** The visible group and child rows of the older order list, laid out on a tall screen. */
     static List<View> listRows(MyOrdersActivity screen) {
-        ExpandableListView list = screen.findViewById(R.id.orderlist_recycle);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return rowsOf(screen.findViewById(R.id.orderlist_recycle));
     }
 
     /** Waits for the screen to open a file with ACTION_VIEW (other screens started are passed over). */

@@ -16,16 +16,12 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.melmenex.appyhome.oriens.AppFlow;
@@ -81,34 +77,9 @@ public class ProfileTest {
 
     /** Opens the side menu entry with this title from the home screen. */
     static Activity drawer(Activity main, String title, Class<? extends Activity> screen) {
-        RecyclerView menu = main.findViewById(R.id.RecyclerView_navigation_with_userList);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            menu.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 720, 1280);
-            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
-            TextView name = row == null ? null : row.itemView.findViewById(R.id.textView_navigation_items);
-            if (name != null && title.contentEquals(name.getText())) {
-                row.itemView.findViewById(R.id.navigation_layout).performClick();
-                Activity opened = AppFlow.next(main);
-                assertTrue(opened.getClass().getName(), screen.isInstance(opened));
-                return opened;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        Activity opened = ReferralTest.menu(main, title);
+        assertTrue(opened.getClass().getName(), screen.isInstance(opened));
+        return opened;
     }
 
     @Test
@@ -189,7 +160,7 @@ public class ProfileTest {
         User user = member("9710000004", User.CUSTOMER);
         Activity profile = drawer(login("9710000004"), "My Profile", ProfileActivity.class);
 
-        withText(profile.getWindow().getDecorView(), "Edit Profile").performClick();
+        ReferralTest.find(profile.getWindow().getDecorView(), "Edit Profile").performClick();
         Activity edit = AppFlow.next(profile);
         assertTrue(edit instanceof EditProfileActivity);
         Spinner district = edit.findViewById(R.id.spinner_district);
