@@ -805,6 +805,9 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             mPreference.setPreferedCouriers(jsonArray.toString());
                                         }
+                                        if (json_response.has("config") && json_response.getJSONObject("config").getJSONArray("payment_mode").length() != 0) {
+                                            mPreference.savePaymentModesFromConfig(json_response.getJSONObject("config").getJSONArray("payment_mode"));
+                                        }
 
                                         // get the product items
                                         JSONArray mJsObjArray2 = json_response.getJSONArray("itemdetail");
@@ -853,6 +856,9 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                                                 itemDetail.setCategory4(item.getString("category4"));
                                             }
                                             itemDetail.setDelivery_purchase_duration(item.getString("delivery_purchase_duration"));
+                                            if (item.has("product_images")) {
+                                                itemDetail.setProduct_images(item.getString("product_images"));
+                                            }
 
                                             if (item.getInt("qty") > 0) {
                                                 itemDetail.setAdded(true);

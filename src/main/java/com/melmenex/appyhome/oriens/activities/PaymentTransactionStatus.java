@@ -381,7 +381,7 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
                         // zero.
                         if (Double.valueOf(soData.getSpl_offer_amount()) > 0.0) {
                             li_splofferAmount.setVisibility(View.VISIBLE);
-                            tv_special_offer.setText(getString(R.string.rupee_value1, priceFormat.format(soData.getSpl_offer_amount())));
+                            tv_special_offer.setText(getString(R.string.rupee_value1, priceFormat.format(Double.valueOf(soData.getSpl_offer_amount()))));
                         }
                     }
                 }
@@ -439,7 +439,7 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
                 if (!TextUtils.isEmpty(soData.getSpl_offer_amount() + "")) {
                     if (Double.valueOf(soData.getSpl_offer_amount()) > 0.0) {
                         li_splofferAmount.setVisibility(View.VISIBLE);
-                        tv_special_offer.setText(getString(R.string.rupee_value1, priceFormat.format(soData.getSpl_offer_amount())));
+                        tv_special_offer.setText(getString(R.string.rupee_value1, priceFormat.format(Double.valueOf(soData.getSpl_offer_amount()))));
                     }
                 }
             }

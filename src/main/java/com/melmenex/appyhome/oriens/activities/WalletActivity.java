@@ -252,6 +252,8 @@ public class WalletActivity extends AppCompatActivity {
                             if (inner_orderList.getSo() != null && inner_orderList.getSo().getSoKey() != null) {
                                 Intent intent = new Intent(WalletActivity.this, PaymentTransactionStatusNew.class);
                                 intent.putExtra("So", new Gson().toJson(inner_orderList.getSo()));
+                                intent.putExtra("So_new", inner_orderList.getSo());
+                                intent.putExtra("So_data_new", inner_orderList.getSo().getSoData());
                                 startActivity(intent);
 
                             } else {

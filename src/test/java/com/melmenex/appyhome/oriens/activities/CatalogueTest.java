@@ -155,9 +155,9 @@ public class CatalogueTest {
         assertTrue(texts, texts.contains("300.00"));
         assertTrue(texts, texts.contains("Cold-pressed amla juice."));
 
-        // The picture opens large.
+        // The picture opens the product's pictures.
         page.findViewById(R.id.image).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.pdt_pic));
+        assertEquals(2, laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.simpleGallery)).getAdapter().getItemCount());
         ShadowDialog.getLatestDialog().dismiss();
 
         // The brochure opens as a PDF.

@@ -167,15 +167,22 @@ public class CheckoutTest {
         assertEquals("\u20B9 810.00", text(checkout, R.id.all_total));
         assertEquals("- \u20B9 100.00", text(checkout, R.id.applied_offer_amt));
 
-        // The order is placed on the server with the pickup store and the offer, and its payment
-        // page opens.
+        // The modes kept at login: cash on delivery comes first and is chosen.
+        RecyclerView modes = checkout.findViewById(R.id.payment_recycler);
+        assertEquals("COD", text(modes.getChildAt(0), R.id.tv_payment_type));
+        assertEquals("PayU", text(modes.getChildAt(1), R.id.tv_payment_type));
+        assertEquals("WALLET", text(modes.getChildAt(2), R.id.tv_payment_type));
+
+        // The order is placed on the server with the pickup store and the offer, to be paid in cash.
         checkout.findViewById(R.id.pay_button).performClick();
-        Activity payment = AppFlow.next(checkout);
-        assertTrue(payment instanceof CheckPaymentsActivity);
+        Activity status = AppFlow.next(checkout);
+        assertTrue(status instanceof PaymentTransactionStatus);
         List<Orders.Order> placed = AppFlow.server().store().area(Orders.class).ordersOf(mobile);
         assertEquals(1, placed.size());
         Orders.Order order = placed.get(0);
-        assertEquals(order.orderNo, payment.getIntent().getStringExtra("udf1"));
+        assertEquals(order.orderNo, text(status, R.id.referrernumber));
+        assertEquals("COD", order.paymentMode);
+        assertEquals(Orders.PLACED, order.status);
         assertEquals("pickup", order.deliveryType);
         assertTrue(order.pickupLocation + "/" + store, order.pickupLocation.contains(store));
         assertEquals(List.of("SPL100"), order.offerCodes);
@@ -190,7 +197,8 @@ public class CheckoutTest {
         Activity cart = openCart(mobile, User.CUSTOMER, "OR1003", 2);
         Product_to_Checkout checkout = checkout(cart, 1);
         RecyclerView modes = checkout.findViewById(R.id.payment_recycler);
-        assertEquals("PayU", text(modes.getChildAt(0), R.id.tv_payment_type));
+        assertEquals("PayU", text(modes.getChildAt(1), R.id.tv_payment_type));
+        modes.getChildAt(1).performClick();
         checkout.findViewById(R.id.pay_button).performClick();
 
         Activity payment = AppFlow.next(checkout);

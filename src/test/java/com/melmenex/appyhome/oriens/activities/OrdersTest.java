@@ -396,6 +396,9 @@ public class OrdersTest {
     public void theOlderStatusScreenShowsTheOrderAndItsInvoice() throws Exception {
         AppFlow.server().store().addUser("9900000007", "1234", "Devi", User.CUSTOMER);
         Orders.Order order = placeOrder("9900000007", 0, Orders.PLACED, "OR1001", 1);
+        order.offerCodes.add("SPL100");
+        order.lines.get(0).offerAmount = 40;
+        order.total();
         Orders.Invoice invoice = bill(order);
         ship(invoice);
         Activity home = AppFlow.login("9900000007", "1234");
@@ -407,7 +410,8 @@ public class OrdersTest {
         AppFlow.waitUntil("the order status", () -> note.getVisibility() == View.VISIBLE);
         assertEquals(order.orderNo, ((TextView) status.findViewById(R.id.ordernumber)).getText().toString());
         assertEquals("Success", ((TextView) status.findViewById(R.id.ord_status)).getText().toString());
-        assertEquals("\u20B9 240.00", ((TextView) status.findViewById(R.id.txt_total)).getText().toString());
+        assertEquals("\u20B9 200.00", ((TextView) status.findViewById(R.id.txt_total)).getText().toString());
+        assertEquals("\u20B9 40.00", ((TextView) status.findViewById(R.id.txt_spl_offer)).getText().toString());
 
         ((ExpandableListView) screen.findViewById(R.id.orderlist_recycle)).expandGroup(0);
         listRows(screen).get(1).findViewById(R.id.viewTxt).performClick();
@@ -415,5 +419,6 @@ public class OrdersTest {
         assertEquals("Shipped", ((TextView) invoiceStatus.findViewById(R.id.shipping_status)).getText().toString());
         assertEquals("Blue Dart", ((TextView) invoiceStatus.findViewById(R.id.tv_shipping_partner_name)).getText().toString());
         assertEquals("Show Invoice Detail", ((TextView) invoiceStatus.findViewById(R.id.txt_view_orders)).getText().toString());
+        assertEquals("\u20B9 40.00", ((TextView) invoiceStatus.findViewById(R.id.txt_spl_offer)).getText().toString());
     }
 }

@@ -118,7 +118,8 @@ public class WalletTest {
         Intent[] started = new Intent[1];
         AppFlow.waitUntil("the order details", () -> (started[0] = shadowOf(entries).getNextStartedActivity()) != null);
         assertEquals(PaymentTransactionStatusNew.class.getName(), started[0].getComponent().getClassName());
-        assertTrue(started[0].getStringExtra("So"), started[0].getStringExtra("So").contains(kavya.orderNo));
+        Activity details = AppFlow.open(started[0]);
+        assertEquals("Order ID : \n" + kavya.orderNo, ((TextView) details.findViewById(R.id.ordernumber)).getText().toString());
     }
 
     @Test
