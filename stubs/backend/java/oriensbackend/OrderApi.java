@@ -189,6 +189,16 @@ public class OrderApi {
         order.city = user.city;
         order.state = user.state;
         order.pincode = user.pincode;
+        JsonObject pickup = "pickup".equals(order.deliveryType) ? pickupStore(order.pickupLocation) : null;
+        if (pickup != null) {
+            // the parcel waits at the store: its address is the order's delivery address
+            order.addr1 = pickup.get("address1").getAsString();
+            order.addr2 = pickup.get("address2").getAsString();
+            order.addr3 = pickup.get("address3").getAsString();
+            order.city = pickup.get("city").getAsString();
+            order.state = pickup.get("state").getAsString();
+            order.pincode = pickup.get("pincode").getAsString();
+        }
         order.txnId = "TXN" + order.soKey;
         order.paymentStatus = Orders.UNPAID;
         boolean online = order.paymentMode.equalsIgnoreCase("online");
@@ -203,6 +213,7 @@ public class OrderApi {
         }
         if (!online) {
             orders.bill(order);
+            creditTopups(order);
         }
 
         JsonObject answer = Call.success(online ? "Order created, waiting for the payment" : "Order placed");
@@ -230,6 +241,27 @@ public class OrderApi {
             answer.addProperty("postData", postData.toString());
         }
         return answer;
+    }
+
+    /** The pickup location whose line (store name first, as the app writes it) this is, or null. */
+    private JsonObject pickupStore(String line) {
+        for (JsonElement element : store.catalogue().array("pickup_locations")) {
+            JsonObject location = element.getAsJsonObject();
+            if (line.startsWith(location.get("store_name").getAsString() + ",")) {
+                return location;
+            }
+        }
+        return null;
+    }
+
+    /** A settled order's top-up packs add what they are worth to the member's voice balance. */
+    private void creditTopups(Orders.Order order) {
+        for (Orders.Line line : order.lines) {
+            JsonObject item = store.catalogue().item(line.itemcode);
+            if (item.has("topup") && item.get("topup").getAsBoolean()) {
+                store.area(CallsApi.State.class).addVoiceTopup(order.mobile, (int) Math.round(line.qty * line.mrp));
+            }
+        }
     }
 
     /** body: unit_key. data: the delivery zones, each with the areas (state, city) it serves. */

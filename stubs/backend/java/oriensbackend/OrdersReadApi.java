@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the order screens' endpoints (a member's orders, one order with
 // its lines and invoices, order status, shipment tracking, the invoice PDF, delivery PIN check and
-// resend), answered from the orders kept by Orders (made at checkout) and Shipments.
+// resend) and the shipping service's courier and warehouse lists, answered from the orders kept by
+// Orders (made at checkout) and Shipments.
 package oriensbackend;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,8 @@ public class OrdersReadApi {
         server.on("getDeepOrderDetails", api::deepOrderDetails);
         server.on("getmyorderstatus", api::orderStatus);
         server.on("GET_ORDER_SHIPMENT_STATUS", api::shipmentStatus);
+        server.on("couriers", api::couriers);
+        server.on("warehouse", api::warehouses);
         server.onPrefix("downloadInvoice/", api::downloadInvoice);
         server.on("sendPIN", api::sendPin);
         server.on("ResendPIN", api::resendPin);
@@ -133,6 +136,38 @@ public class OrdersReadApi {
             return Call.failure("Order not shipped yet");
         }
         JsonObject answer = Call.success("Shipment details");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The shipping service's couriers (GET, header NP-API-KEY). data: id (a shipment's courier_id), name. */
+    private JsonObject couriers(Call call) {
+        JsonArray data = new JsonArray();
+        JsonArray couriers = store.catalogue().couriers();
+        for (int i = 0; i < couriers.size(); i++) {
+            data.add(named(i + 1, couriers.get(i).getAsJsonObject().get("courier_name").getAsString()));
+        }
+        return shippingAnswer(data);
+    }
+
+    /** The shipping service's warehouses: the store, which every parcel leaves from. */
+    private JsonObject warehouses(Call call) {
+        JsonArray data = new JsonArray();
+        data.add(named(Shipments.WAREHOUSE_ID, text(store.catalogue().store(), "storename")));
+        return shippingAnswer(data);
+    }
+
+    private static JsonObject named(int id, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("name", name);
+        return row;
+    }
+
+    /** The shipping service's answer: status true and the rows. */
+    private static JsonObject shippingAnswer(JsonArray data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", true);
         answer.add("data", data);
         return answer;
     }
@@ -267,7 +302,8 @@ public class OrdersReadApi {
 
         JsonObject totals = new JsonObject();
         totals.addProperty("bill_total", order.billTotal);
-        totals.addProperty("offer_amount", order.offerAmount);
+        // offers other than the special ones, which go as spl_offer_amount (the store has none)
+        totals.addProperty("offer_amount", 0);
         totals.addProperty("payment_amount", order.billTotal);
         totals.addProperty("tax_amount", order.taxAmount);
         totals.addProperty("sub_total", order.subTotal);
@@ -317,7 +353,8 @@ public class OrdersReadApi {
         di.addProperty("total_amount", invoice.total);
         di.addProperty("sub_total", invoice.subTotal);
         di.addProperty("gst_amount", invoice.gstAmount);
-        di.addProperty("offer_amount", invoice.offerAmount);
+        // as the order's so_data: the special offers go as the order's spl_offer_amount
+        di.addProperty("offer_amount", 0);
         di.addProperty("discount_amount", 0);
         di.addProperty("redeem_amount", 0);
         di.addProperty("e_wallet_amount", 0);

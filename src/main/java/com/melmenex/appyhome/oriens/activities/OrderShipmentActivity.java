@@ -17,6 +17,7 @@ import com.melmenex.appyhome.oriens.R;
 import com.melmenex.appyhome.oriens.adapter.TimeLineAdapter;
 import com.melmenex.appyhome.oriens.timeLineView.TimeLineModel;
 import com.melmenex.appyhome.oriens.utils.BasicUtils;
+import com.melmenex.appyhome.oriens.volley.Contacts_URL;
 import com.melmenex.appyhome.oriens.volley.NetworkController;
 
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class OrderShipmentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         JSONObject json = new JSONObject();
-        networkController.MethodWithHeader(Request.Method.GET, "https://ship.nimbuspost.com/api/couriers", json, jssHeader, new NetworkController.VolleyInterface() {
+        networkController.MethodWithHeader(Request.Method.GET, Contacts_URL.couriers, json, jssHeader, new NetworkController.VolleyInterface() {
             @Override
             public void onSuccess(JSONObject result) {
 
@@ -201,7 +202,7 @@ public class OrderShipmentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         JSONObject json = new JSONObject();
-        networkController.MethodWithHeader(Request.Method.GET, "https://ship.nimbuspost.com/api/warehouse", json, jssHeader, new NetworkController.VolleyInterface() {
+        networkController.MethodWithHeader(Request.Method.GET, Contacts_URL.warehouse, json, jssHeader, new NetworkController.VolleyInterface() {
             @Override
             public void onSuccess(JSONObject result) {
 

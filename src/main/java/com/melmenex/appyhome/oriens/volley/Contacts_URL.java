@@ -79,6 +79,9 @@ public class Contacts_URL {
     public static final String ScheduleCall = SERVICE_URL + "ScheduleCall";
     public static final String cancelSchceduleCall = SERVICE_URL + "cancelSchceduleCall";
     public static final String updateScheduleCall = SERVICE_URL + "updateScheduleCall";
+    /** The shipping service's couriers and warehouses, answered by the same server. */
+    public static final String couriers = SERVICE_URL + "couriers";
+    public static final String warehouse = SERVICE_URL + "warehouse";
 
     /** Stages of an invoice: billed (no PIN yet), shipped (delivery PIN entered here), delivered. */
     public static final String[] INVOICE_STATUS = {"billed", "shipped", "delivered"};

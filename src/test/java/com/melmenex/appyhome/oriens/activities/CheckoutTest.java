@@ -185,6 +185,8 @@ public class CheckoutTest {
         assertEquals(Orders.PLACED, order.status);
         assertEquals("pickup", order.deliveryType);
         assertTrue(order.pickupLocation + "/" + store, order.pickupLocation.contains(store));
+        // the store's address is the order's delivery address
+        assertTrue(order.pickupLocation, order.pickupLocation.contains("," + order.addr1 + ",") && order.pickupLocation.contains(order.pincode));
         assertEquals(List.of("SPL100"), order.offerCodes);
         assertEquals(810.0, order.billTotal, 0.001);
         assertEquals(2, order.lines.size());

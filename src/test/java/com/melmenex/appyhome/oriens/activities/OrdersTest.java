@@ -355,8 +355,10 @@ public class OrdersTest {
         assertEquals(2, events.size());
         assertEquals("IN TRANSIT", ((TextView) events.get(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("PICKED", ((TextView) events.get(1).findViewById(R.id.tv_title)).getText().toString());
-        // the courier's own warehouse lookup (an outside service) can't be reached here
-        AppFlow.waitUntil("the warehouse lookup", () -> "Server Problem".equals(ShadowToast.getTextOfLatestToast()));
+        TextView courier = tracking.findViewById(R.id.tv_courier);
+        TextView warehouse = tracking.findViewById(R.id.tv_warehouse);
+        AppFlow.waitUntil("the courier and warehouse", () -> "Blue Dart".contentEquals(courier.getText())
+                && "Oriens Central Store".contentEquals(warehouse.getText()));
     }
 
     @Test
@@ -412,6 +414,7 @@ public class OrdersTest {
         assertEquals("Success", ((TextView) status.findViewById(R.id.ord_status)).getText().toString());
         assertEquals("\u20B9 200.00", ((TextView) status.findViewById(R.id.txt_total)).getText().toString());
         assertEquals("\u20B9 40.00", ((TextView) status.findViewById(R.id.txt_spl_offer)).getText().toString());
+        assertEquals(View.GONE, status.findViewById(R.id.lt_offerAmount).getVisibility());
 
         ((ExpandableListView) screen.findViewById(R.id.orderlist_recycle)).expandGroup(0);
         listRows(screen).get(1).findViewById(R.id.viewTxt).performClick();
@@ -420,5 +423,6 @@ public class OrdersTest {
         assertEquals("Blue Dart", ((TextView) invoiceStatus.findViewById(R.id.tv_shipping_partner_name)).getText().toString());
         assertEquals("Show Invoice Detail", ((TextView) invoiceStatus.findViewById(R.id.txt_view_orders)).getText().toString());
         assertEquals("\u20B9 40.00", ((TextView) invoiceStatus.findViewById(R.id.txt_spl_offer)).getText().toString());
+        assertEquals(View.GONE, invoiceStatus.findViewById(R.id.lt_offerAmount).getVisibility());
     }
 }

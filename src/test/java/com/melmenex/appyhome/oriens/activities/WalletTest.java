@@ -145,6 +145,16 @@ public class WalletTest {
         ItemDetail pack = (ItemDetail) checkout.getSerializableExtra("item_details");
         assertEquals("TU0199", pack.getItemcode());
         assertEquals(1, pack.getQty());
+
+        // Bought by cash on delivery, the pack shows in the balance after a sync.
+        Activity payment = AppFlow.open(checkout);
+        RecyclerView lines = payment.findViewById(R.id.productDetailsList);
+        AppFlow.waitUntil("the top-up line", () -> lines.getChildCount() == 1);
+        payment.findViewById(R.id.pay_button).performClick();
+        assertTrue(AppFlow.next(payment) instanceof PaymentTransactionStatus);
+        calls.findViewById(R.id.balance_sync).performClick();
+        TextView balance = calls.findViewById(R.id.balance_text);
+        AppFlow.waitUntil("the balance", () -> "199.00".contentEquals(balance.getText()));
     }
 
     @Test
