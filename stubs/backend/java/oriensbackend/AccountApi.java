@@ -159,12 +159,12 @@ public class AccountApi {
         JsonArray items = new JsonArray();
         JsonArray primaryItems = new JsonArray();
         for (JsonObject item : catalogue.items()) {
-            if (flag(item, "topup")) {
+            if (Catalogue.flag(item, "topup")) {
                 continue; // top-up packs are sold from the top-up screen, not listed with the products
             }
             JsonObject appItem = catalogue.appItem(item, store.cartQty(user.mobile, code(item)), call);
             items.add(appItem);
-            if (flag(item, "primary")) {
+            if (Catalogue.flag(item, "primary")) {
                 primaryItems.add(appItem.deepCopy());
             }
         }
@@ -385,7 +385,7 @@ public class AccountApi {
         Catalogue catalogue = store.catalogue();
         JsonArray items = new JsonArray();
         for (JsonObject item : catalogue.items()) {
-            if (flag(item, "trending")) {
+            if (Catalogue.flag(item, "trending")) {
                 items.add(catalogue.appItem(item, store.cartQty(user.mobile, code(item)), call));
             }
         }
@@ -411,10 +411,6 @@ public class AccountApi {
 
     private static String code(JsonObject item) {
         return item.get("itemcode").getAsString();
-    }
-
-    private static boolean flag(JsonObject item, String key) {
-        return item.has(key) && item.get(key).getAsBoolean();
     }
 
     private static JsonArray strings(List<String> values) {

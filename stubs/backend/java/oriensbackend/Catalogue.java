@@ -126,6 +126,11 @@ public class Catalogue {
         return array("getting_started_videos");
     }
 
+    /** Whether the item is marked with this flag ("topup", "primary", "trending"). */
+    public static boolean flag(JsonObject item, String key) {
+        return item.has(key) && item.get(key).getAsBoolean();
+    }
+
     /** Couriers the store ships with: courier_name. */
     public JsonArray couriers() {
         return array("couriers");

@@ -258,7 +258,7 @@ public class OrderApi {
     private void creditTopups(Orders.Order order) {
         for (Orders.Line line : order.lines) {
             JsonObject item = store.catalogue().item(line.itemcode);
-            if (item.has("topup") && item.get("topup").getAsBoolean()) {
+            if (Catalogue.flag(item, "topup")) {
                 store.area(CallsApi.State.class).addVoiceTopup(order.mobile, (int) Math.round(line.qty * line.mrp));
             }
         }

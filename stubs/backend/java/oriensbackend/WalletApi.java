@@ -185,7 +185,7 @@ public class WalletApi {
         JsonArray data = new JsonArray();
         if (call.str("store_id").equals(store.catalogue().storeId())) {
             for (JsonObject item : store.catalogue().items()) {
-                if (item.has("topup") && item.get("topup").getAsBoolean()) {
+                if (Catalogue.flag(item, "topup")) {
                     JsonObject pack = store.catalogue().appItem(item, 0, call);
                     pack.addProperty("productid", item.get("itemcode").getAsString());
                     data.add(pack);

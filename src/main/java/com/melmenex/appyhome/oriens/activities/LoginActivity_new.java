@@ -805,8 +805,9 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             mPreference.setPreferedCouriers(jsonArray.toString());
                                         }
-                                        if (json_response.has("config") && json_response.getJSONObject("config").getJSONArray("payment_mode").length() != 0) {
-                                            mPreference.savePaymentModesFromConfig(json_response.getJSONObject("config").getJSONArray("payment_mode"));
+                                        JSONArray paymentModes = json_response.has("config") ? json_response.getJSONObject("config").getJSONArray("payment_mode") : null;
+                                        if (paymentModes != null && paymentModes.length() != 0) {
+                                            mPreference.savePaymentModesFromConfig(paymentModes);
                                         }
 
                                         // get the product items
