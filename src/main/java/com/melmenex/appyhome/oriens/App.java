@@ -242,6 +242,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             }
             @Override
             public void onActivityResumed(Activity activity) {
+                activeActivity = activity;
                 if (++activityReferences == 1 && !isActivityChangingConfigurations) {
                     // App enters foreground
                     Log.e("app","App enters foreground");
@@ -270,6 +271,9 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             }
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (activeActivity == activity) {
+                    activeActivity = null;
+                }
             }
         });
     }
