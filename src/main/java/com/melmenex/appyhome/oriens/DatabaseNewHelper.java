@@ -41,9 +41,10 @@ public class DatabaseNewHelper {
 
     Context context;
     /**
-     * This single instance is shared by all helpers, and each new DatabaseNewHelper replaces it.
+     * This single instance is shared by all helpers and is built by the first DatabaseNewHelper.
      */
     private static RoomDB database;
+    private static Context databaseContext;
 
     public DatabaseNewHelper(Context context) {
         this.context = context;
@@ -51,14 +52,24 @@ public class DatabaseNewHelper {
     }
 
     public void initRoomDB(Context context) {
-        // The builder is rebuilt on every construction and replaces the single static instance.
+        // The builder runs once per application, and later constructions reuse the single static
+        // instance.
         // allowMainThreadQueries lets every DAO call in this class run on the UI thread. Room
         // chains the migrations by version: a file at 1 goes 1→18→19, and a file at 17 goes
         // 17→18→19. No chain starts from versions 2 through 16.
-        database = Room.databaseBuilder(context, RoomDB.class, DATABASE_NAME)
-                .addMigrations(MIGRATION_1_18)
-                .addMigrations(MIGRATION_17_18)
-                .addMigrations(MIGRATION_18_19).allowMainThreadQueries().build();
+        synchronized (DatabaseNewHelper.class) {
+            Context appContext = context.getApplicationContext();
+            if (database == null || databaseContext != appContext) {
+                if (database != null) {
+                    database.close();
+                }
+                databaseContext = appContext;
+                database = Room.databaseBuilder(context, RoomDB.class, DATABASE_NAME)
+                        .addMigrations(MIGRATION_1_18)
+                        .addMigrations(MIGRATION_17_18)
+                        .addMigrations(MIGRATION_18_19).allowMainThreadQueries().build();
+            }
+        }
     }
 
 
@@ -740,9 +751,9 @@ public class DatabaseNewHelper {
     }
 
     public static double getUserProductPrice(String userType, ItemDetail itemDetail) {
-        // Only the exact string "distributor" selects dp here, while the other price helpers below
-        // ignore case. A null userType throws a NullPointerException.
-        if (userType.equals(USER_TYPES.distributor.name())) {
+        // "distributor" in any letter case selects dp here, as in the other price helpers below.
+        // A null userType throws a NullPointerException.
+        if (userType.equalsIgnoreCase(USER_TYPES.distributor.name())) {
             return itemDetail.getDp();
         } else {
             return itemDetail.getPrice();
@@ -848,8 +859,8 @@ public class DatabaseNewHelper {
     }
 
     /**
-     * Constructing a helper here rebuilds the shared static database before the tables are
-     * cleared. Preferences and the session are cleared afterwards.
+     * Constructing a helper here makes sure the shared static database is open before the tables
+     * are cleared. Preferences and the session are cleared afterwards.
      */
     public static void onClearContents(Context context) {
         DatabaseNewHelper db = new DatabaseNewHelper(context);
