@@ -161,12 +161,15 @@ public class MyRefferralFragment extends Fragment {
             @Override
             public int compare(CustomersData o1, CustomersData o2) {
 
-                // If either first name is null, the exception is caught and the pair counts as
-                // equal, so those entries keep no defined place. Non-null names are ordered
-                // ignoring case.
+                // Entries with a null first name are placed after the named ones. Non-null names
+                // are ordered ignoring case.
                 try {
-                    return (o1.getFirst_name()).compareToIgnoreCase(o2
-                            .getFirst_name());
+                    String n1 = o1.getFirst_name();
+                    String n2 = o2.getFirst_name();
+                    if (n1 == null || n2 == null) {
+                        return n1 == null ? (n2 == null ? 0 : 1) : -1;
+                    }
+                    return n1.compareToIgnoreCase(n2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
