@@ -252,6 +252,8 @@ public class Card_View_Activity extends AppCompatActivity implements Card_View_A
                         } else if (result.has("statuscode")) {
                             if (result.optInt("statuscode") == 5) {
                                 dialog1.showPopupForInvalidVersiion(Card_View_Activity.this);
+                            } else {
+                                Toast.makeText(Card_View_Activity.this, "Something went wrong. Kindly try again later...", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(Card_View_Activity.this, "Something went wrong. Kindly try again later...", Toast.LENGTH_SHORT).show();
