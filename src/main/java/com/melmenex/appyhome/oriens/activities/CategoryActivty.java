@@ -69,10 +69,9 @@ public class CategoryActivty extends AppCompatActivity implements CategoryActivt
     public NetworkController networkController;
     private ArrayList<ItemDetail> itemDetails = new ArrayList<>();
     /**
-     * Static, so it is shared by every instance of this activity and reassigned whenever one is
-     * created.
+     * Belongs to this instance of the activity and is assigned when it is created.
      */
-    private static CategoryActivty_Adapter categoryActivty_adapter;
+    private CategoryActivty_Adapter categoryActivty_adapter;
     private TextView txtcategory;
     private ImageView clear_search;
     private ImageView left;
@@ -537,7 +536,7 @@ public class CategoryActivty extends AppCompatActivity implements CategoryActivt
 
     /**
      * categories is updated only on a match, so the reload in onResume returns to the last
-     * category chosen here.
+     * category shown.
      */
     public void callBottomCategory(String category) {
         for (int i = 0; i < cateList.length; i++) {
@@ -597,6 +596,7 @@ public class CategoryActivty extends AppCompatActivity implements CategoryActivt
         // arrow is hidden at the first index and the left arrow at the last.
         if (position >= 0 && position <= cateList.length - 1) {
             String category = cateList[position];
+            categories = category;
             txtcategory.setText(category);
             getVolleyFunctions();
             if (position == 0) {
@@ -657,16 +657,14 @@ public class CategoryActivty extends AppCompatActivity implements CategoryActivt
      * Marks the listed items as out of stock, or all items as available when no item is out of stock
      */
     public void updateSoldItem() {
-        // An empty list resets every item to available (1). A non-empty list only marks the listed
-        // codes as 0 and leaves the other items' flags unchanged.
+        // An empty list resets every item to available (1). A non-empty list marks the listed
+        // codes as 0 and every other item as 1.
         List<String> outOfStockList = SoldItemModel.getInstance().getOutOfStockList();
         Log.e("from category", outOfStockList.toString());
         if (outOfStockList.size() != 0) {
             for (int index = 0; index < itemDetails.size(); index++) {
                 ItemDetail detail = itemDetails.get(index);
-                if (outOfStockList.contains(detail.getItemcode())) {
-                    detail.setIsStockAvailable(0);
-                }
+                detail.setIsStockAvailable(outOfStockList.contains(detail.getItemcode()) ? 0 : 1);
             }
         } else {
             for (int index = 0; index < itemDetails.size(); index++) {
