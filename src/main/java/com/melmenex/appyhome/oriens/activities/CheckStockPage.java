@@ -210,6 +210,7 @@ public class CheckStockPage extends BaseActivity {
                                                             finish();
                                                         startActivity(intent);
                                                     } else {
+                                                        bar.dismiss();
                                                         if (statusMsg.trim().equalsIgnoreCase("Failure")) {
                                                             // These exact server messages are treated as session
                                                             // problems and get the session popup.
@@ -220,6 +221,9 @@ public class CheckStockPage extends BaseActivity {
                                                                     // Status code 5 is shown as an invalid app version.
                                                                     if (jsonObject.getInt("statuscode") == 5) {
                                                                         dialog1.showPopupForInvalidVersiion(CheckStockPage.this);
+                                                                    } else {
+                                                                        Toast.makeText(CheckStockPage.this, "Something went wrong. Kindly try again later..."
+                                                                                , Toast.LENGTH_SHORT).show();
                                                                     }
 
                                                                 } else {
@@ -251,6 +255,9 @@ public class CheckStockPage extends BaseActivity {
                                             }
                                         }
                                 );
+                        } else {
+                            bar.dismiss();
+                            Toast.makeText(CheckStockPage.this,getString(R.string.no_internet_connection_try_later),Toast.LENGTH_SHORT).show();
                         }
 
 
