@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -329,10 +330,12 @@ public class DisplayInvoiceDetails extends BaseActivity implements GetDataFromBa
         tv_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only READ_EXTERNAL_STORAGE is checked before downloading. After the user grants
-                // it, the download starts on the next tap.
+                // READ_EXTERNAL_STORAGE, and WRITE_EXTERNAL_STORAGE before Android 10, are checked
+                // before downloading. After the user grants them, the download starts on the next tap.
                 if (!checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, READ_PERMISSION)) {
                     ActivityCompat.requestPermissions(DisplayInvoiceDetails.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION);
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITE_PERMISSION)) {
+                    ActivityCompat.requestPermissions(DisplayInvoiceDetails.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION);
                 } else {
                     downloadInvoice();
                 }
@@ -415,14 +418,14 @@ public class DisplayInvoiceDetails extends BaseActivity implements GetDataFromBa
         // The special-offer row appears only when a special offer is set and its amount parses to
         // a value above zero. A non-numeric amount makes Double.valueOf throw
         // NumberFormatException.
-        if (saleOrderData.getSpl_offer() != null && !TextUtils.isEmpty(""+saleOrderData.getSpl_offer_amount())) {
+        if (saleOrderData.getSpl_offer() != null && saleOrderData.getSpl_offer_amount() != null && !TextUtils.isEmpty(""+saleOrderData.getSpl_offer_amount())) {
             if(Double.valueOf(saleOrderData.getSpl_offer_amount())>0.0) {
                 li_splofferAmount.setVisibility(View.VISIBLE);
                 tv_special_offer.setText("" + df.format(Double.valueOf(saleOrderData.getSpl_offer_amount())));
             }
         }
 
-        if (!TextUtils.isEmpty(""+saleOrderData.getAlternate_phone_num())){
+        if (saleOrderData.getAlternate_phone_num() != null && !TextUtils.isEmpty(""+saleOrderData.getAlternate_phone_num())){
             li_alternativer_mobile.setVisibility(View.VISIBLE);
             txt_alternative_Phone.setText(""+saleOrderData.getAlternate_phone_num());
         }
@@ -529,11 +532,21 @@ public class DisplayInvoiceDetails extends BaseActivity implements GetDataFromBa
                                         direct.createNewFile();
 
 
-                                        new FileOutputStream(direct).write(response);
+                                        FileOutputStream fos = new FileOutputStream(direct);
+                                        try {
+                                            fos.write(response);
+                                        } finally {
+                                            fos.close();
+                                        }
 
                                         Log.e("File Download", "File complete.");
                                     } else {
-                                        new FileOutputStream(direct).write(response);
+                                        FileOutputStream fos = new FileOutputStream(direct);
+                                        try {
+                                            fos.write(response);
+                                        } finally {
+                                            fos.close();
+                                        }
 
                                         Log.e("File Download", "File complete.");
                                     }
