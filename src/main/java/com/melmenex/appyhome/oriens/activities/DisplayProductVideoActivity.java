@@ -381,8 +381,8 @@ public class DisplayProductVideoActivity extends BaseActivity implements Display
                 phoneNumber = phoneNumber.replace(" ", "");
                 String user_name = name;
                 String phone = phoneNumber.trim();
-                // One request per contact, all sent at once. k travels with each request so that
-                // the matching response can be recognised as the last one.
+                // One request per contact, all sent at once. Each response, success or failure,
+                // counts down selectedContactList so the summary waits for all of them.
                 sendSMSToUser(user_name, phone, k, view, itemDetails.getItemcode());
             }
         }
@@ -463,31 +463,6 @@ public class DisplayProductVideoActivity extends BaseActivity implements Display
                         }
 
                     }
-                    // The summary runs only on the response for the last index. errorListData
-                    // keeps growing until the user taps OK in the summary dialog.
-                    if (finalK == selectedContactList.size() - 1) {
-                        selectedContactList.clear();
-                        if (mProgressDialog.isShowing()) {
-                            mProgressDialog.dismiss();
-                        }
-                        if (errorListData.size() > 0) {
-                            dialog.setCancelable(false);
-                            CustomDialog.showSimpleDialogWithSingleActionRecyclerView(DisplayProductVideoActivity.this, "Refer a Friend", "OK", errorListData, new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            errorListData.clear();
-                                            // The product view is turned into an image only after
-                                            // the summary is dismissed. When there are no rows,
-                                            // that happens at once.
-                                            BasicUtils.convertViewToImage(DisplayProductVideoActivity.this, view, "", "", itemCode);
-                                            dialog.dismiss();
-                                        }
-                                    }
-                            );
-                        } else {
-                            BasicUtils.convertViewToImage(DisplayProductVideoActivity.this, view, "", "", itemCode);
-                        }
-                    }
 
 
                 } catch (JSONException e) {
@@ -496,6 +471,7 @@ public class DisplayProductVideoActivity extends BaseActivity implements Display
                         mProgressDialog.dismiss();
                     }
                 }
+                onInviteResponse(view, itemCode);
             }
 
             @Override
@@ -504,10 +480,43 @@ public class DisplayProductVideoActivity extends BaseActivity implements Display
                     mProgressDialog.dismiss();
                 }
                 Toast.makeText(DisplayProductVideoActivity.this, "Server Error,Tryagain later.", Toast.LENGTH_SHORT).show();
+                onInviteResponse(view, itemCode);
             }
         });
 
 
+    }
+
+    private void onInviteResponse(final View view, final String itemCode) {
+        // The summary runs only once every request of the batch has answered. errorListData
+        // keeps growing until the user taps OK in the summary dialog.
+        if (selectedContactList == null || selectedContactList.isEmpty()) {
+            return;
+        }
+        selectedContactList.remove(selectedContactList.size() - 1);
+        if (!selectedContactList.isEmpty()) {
+            return;
+        }
+        if (mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        if (errorListData.size() > 0) {
+            dialog.setCancelable(false);
+            CustomDialog.showSimpleDialogWithSingleActionRecyclerView(DisplayProductVideoActivity.this, "Refer a Friend", "OK", errorListData, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            errorListData.clear();
+                            // The product view is turned into an image only after
+                            // the summary is dismissed. When there are no rows,
+                            // that happens at once.
+                            BasicUtils.convertViewToImage(DisplayProductVideoActivity.this, view, "", "", itemCode);
+                            dialog.dismiss();
+                        }
+                    }
+            );
+        } else {
+            BasicUtils.convertViewToImage(DisplayProductVideoActivity.this, view, "", "", itemCode);
+        }
     }
 
     @Override
