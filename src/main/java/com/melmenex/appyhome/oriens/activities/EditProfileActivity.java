@@ -163,6 +163,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         mEditTextPinCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 
         mPreferenceManager = new Shared_Preference(this);
+        hideProgressDialog();
         mProgressDialog = new ProgressDialog(this);
 
         cb_number = (CheckBox) findViewById(R.id.cb_number);
@@ -672,6 +673,7 @@ districtSpinner=findViewById(R.id.spinner_district);
                                 handleUpdateProfileResponse(response);
 
                             } else if (status.trim().equalsIgnoreCase("Failure")) {
+                                hideProgressDialog();
 
 
                                 // These three messages are treated as session problems and shown
@@ -684,6 +686,8 @@ districtSpinner=findViewById(R.id.spinner_district);
                                 } else {
                                     if (response.has("statuscode") && response.getInt("statuscode") == 5) {
                                         dialog.showPopupForInvalidVersiion(EditProfileActivity.this);
+                                    } else {
+                                        Toast.makeText(EditProfileActivity.this, statusmessage, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
