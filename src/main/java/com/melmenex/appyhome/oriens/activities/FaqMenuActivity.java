@@ -206,7 +206,7 @@ public class FaqMenuActivity extends BaseActivity implements View.OnClickListene
         }
         else if (view.getId() == R.id.faq_question) {
             if (NetworkUtils.checkConnection(this)) {
-                String sUrl = "https://www.company.example/privacy-policy.html";
+                String sUrl = "https://faq.company.example";
                 callPolicy(sUrl);
             } else {
                 showToast("No Internet connection");
