@@ -84,6 +84,7 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
     private ViewStub emptyStub;
     private ConferenceLogsAdapter adapter;
     private boolean isRefreshing;
+    private boolean reachedEnd;
     private DatabaseNewHelper databaseNewHelper;
     private int total_voice_balance;
     private ProgressDialog progressDialog;
@@ -129,6 +130,7 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
      */
     private void fireForConferenceLogs() {
         JSONObject param = getConferenceLogParameter(ORDER, ORDER_LIMIT, 0);
+        reachedEnd = false;
         showProgressDialog();
         loadConferenceLogs(-1, param);
     }
@@ -174,6 +176,10 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
             @Override
             public void onLoadMore() {
                 mLog.info("onLoad called");
+                if (isRefreshing || reachedEnd) {
+                    return;
+                }
+                isRefreshing = true;
 
 
                 // Continues from the conf_id of the last row of the previous page.
@@ -224,8 +230,8 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
                             String message = jsonObject.getString("statusmessage");
                             if (status.equalsIgnoreCase("Success")) {
                                 JSONArray dataArray = JsonDataParser.getJsonArray(jsonObject, "data");
-                                // An empty data array on success changes nothing here, including
-                                // the dialog and footer.
+                                // An empty data array on success ends the load and, for page
+                                // loads, marks the end of the list.
                                 if (dataArray.length() > 0) {
                                     String parmOrder = JsonDataParser.getStringValueFromJSON(jsonParm, "order");
                                     // The paging cursor only moves for page loads (position -1); a
@@ -262,6 +268,7 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
                                     mLog.info("ArrayList Size : " + mList.size());
                                     if (mList.size() > 0) {
                                         hideProgressDialog();
+                                        loadMoreFooterView.setStatus(Status.GONE);
                                         isRefreshing = false;
                                         // Pages are appended, not replaced. Rows that come back
                                         // again after a refresh or overlapping page are removed by
@@ -276,10 +283,19 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
                                         isRefreshing = false;
                                         setUpAdapter();
                                     }
+                                } else {
+                                    hideProgressDialog();
+                                    isRefreshing = false;
+                                    if (position == -1) {
+                                        reachedEnd = true;
+                                        loadMoreFooterView.setStatus(Status.THE_END);
+                                    }
+                                    updateEmptyView();
                                 }
 
                             } else if (status.trim().equalsIgnoreCase("Failure")) {
                                 hideProgressDialog();
+                                reachedEnd = true;
                                 Toast.makeText(GetCallLogListActivity.this, "No Conference detail found", Toast.LENGTH_SHORT).show();
                                 loadMoreFooterView.setStatus(Status.THE_END);
                                 isRefreshing = false;
@@ -405,6 +421,7 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
                             // other paths hide it here.
                             if (status == 1) {
                                 String confId = JsonDataParser.getStringValueFromJSON(jso2, "ConfId");
+                                confId = TextUtils.isEmpty(confId) ? JsonDataParser.getStringValueFromJSON(jso2, "confId") : confId;
                                 String roomNo = JsonDataParser.getStringValueFromJSON(jso2, "RoomNo");
                                 fireSaveConferenceLog(position, "cancelled", confId,
                                         roomNo, conferenceLog.getUrl(), jso1.toString(), jso2.toString());
@@ -635,6 +652,9 @@ public class GetCallLogListActivity extends BaseActivity implements GetCallLogIt
         ConferenceLog log = conferenceList.get(position);
         JSONObject lastReqObj = JsonDataParser.getJsonObject(log.getRequestBody());
         JSONObject lastResObj = JsonDataParser.getJsonObject(log.getResponse());
+        if (lastReqObj == null) {
+            return null;
+        }
         JSONObject jsonReqObj = new JSONObject();
         try {
             String moderationName = JsonDataParser.getStringValueFromJSON(lastReqObj, "modname");
