@@ -181,6 +181,7 @@ public class GetTopupListActivity extends BaseActivity implements GetTopupSelect
                                 }else{
                                     hideProgressDialog();
                                     Toast.makeText(GetTopupListActivity.this, "No recharge top-ups found", Toast.LENGTH_SHORT).show();
+                                    updateEmptyView();
                                 }
                             } else {
                                 hideProgressDialog();
@@ -239,6 +240,7 @@ public class GetTopupListActivity extends BaseActivity implements GetTopupSelect
             recyclerView.setLayoutManager(layoutManager);
             final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                     layoutManager.getOrientation());
+            recyclerView.addItemDecoration(dividerItemDecoration);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setListContent(topupList);
@@ -284,6 +286,12 @@ public class GetTopupListActivity extends BaseActivity implements GetTopupSelect
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     @Override
