@@ -521,6 +521,7 @@ public class GroupCallActivity extends BaseActivity implements AppBarLayout.OnOf
                                 }
                                 // Every Failure branch ends by showing or hiding the empty view
                                 // according to the adapter's current item count.
+                                hideProgressDialog();
                                 updateEmptyView();
                             }
                         } catch (JSONException e) {
@@ -572,7 +573,9 @@ public class GroupCallActivity extends BaseActivity implements AppBarLayout.OnOf
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 recyclerView.getContext(),
                 mLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         recyclerView.setAdapter(customerSelectAdapter);
         updateEmptyView();
     }
@@ -884,6 +887,8 @@ public class GroupCallActivity extends BaseActivity implements AppBarLayout.OnOf
                                 hideProgressDialog();
                             }
                         });
+            } else {
+                hideProgressDialog();
             }
         }
     }
