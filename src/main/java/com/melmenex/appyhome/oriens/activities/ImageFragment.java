@@ -164,6 +164,12 @@ public class ImageFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Stops the ticks so the runnable no longer touches this fragment's views after detach.
