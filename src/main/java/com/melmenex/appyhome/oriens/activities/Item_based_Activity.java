@@ -321,6 +321,21 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 					public void updateQuantity(int quantity) {
 
 						// allow to edit the quantity order (1 to 50)
+						if (quantity > itemDetail.qty && mPreference.getKEY_CART_LIMIT() != null
+								&& mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
+							String user_type = databaseNewHelper.getCurrentUserType(mContactNo);
+							double dbPrice = DatabaseNewHelper.getUserProductBasedPrice(user_type, itemDetail);
+							double cartAmt;
+							if (user_type.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+								cartAmt = databaseNewHelper.getCartAmountForDistributor(mContactNo);
+							} else {
+								cartAmt = databaseNewHelper.getCartAmount(mContactNo);
+							}
+							if (cartAmt + (quantity - itemDetail.qty) * dbPrice > Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
+								Toast.makeText(Item_based_Activity.this, getString(R.string.cart_limit_exceeded), Toast.LENGTH_SHORT).show();
+								return;
+							}
+						}
 						// updated the quantity then
 						itemDetail.qty = quantity;
 						// The chosen quantity is written to the cart and the badge refreshed. The
@@ -881,11 +896,10 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 				// swallows it, so neither the local cart nor the screen changes.
 				try {
 					String statusMsg = result.getString("statusmessage");
-					// The check short-circuits. When status is not Success, the local cart row is
-					// first set to 0, and deleteItem runs if that write returns true. The Failure
-					// branch is reached only when the status is not Success and the local write
-					// returns false.
-					if (result.getString("status").equalsIgnoreCase("Success") || databaseNewHelper.processCart(mContactNo, itemDetail.getItemcode(), 0)) {
+					// The check short-circuits. Only when status is Success is the local cart row
+					// set to 0, and deleteItem runs if that write returns true. The Failure
+					// branch is reached when the status is not Success.
+					if (result.getString("status").equalsIgnoreCase("Success") && databaseNewHelper.processCart(mContactNo, itemDetail.getItemcode(), 0)) {
 						deleteItem();
 					} else if (result.getString("status").equalsIgnoreCase("Failure")) {
 						if (statusMsg.equalsIgnoreCase("Session Expired.") || statusMsg.equalsIgnoreCase("User does not exist") || statusMsg.equalsIgnoreCase("Not an active user.")) {
@@ -1235,7 +1249,18 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 					out.flush();
 					out.close();
 				} catch (Exception e) {
+					file.delete();
 					Log.e("tag", e.getMessage());
+					return;
+				} finally {
+					try {
+						if (in != null) in.close();
+					} catch (Exception ignored) {
+					}
+					try {
+						if (out != null) out.close();
+					} catch (Exception ignored) {
+					}
 				}
 
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW);
