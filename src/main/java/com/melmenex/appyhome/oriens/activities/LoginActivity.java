@@ -324,8 +324,6 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
 
                                                 if (resolve.trim().equals("Success")) {
 
-                                                        sessionManager.createUserLoginSession(true);
-
                                                         UserDetails user=new UserDetails();
                                                         firstname = json_response.getString("firstname");
                                                         String lastname = json_response.getString("lastname");
@@ -363,10 +361,9 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
                                                                 banner.setExtrenalURL(jObj.getString("extrenalurl"));
                                                                 banner.setBannerURL(jObj.getString("bannerurl"));
                                                                 bannerDetailList.add(banner);
-                                                                // Inserting Row
-                                                                databaseNewHelper.insertBanner(bannerDetailList);
-
                                                         }
+                                                        // Inserting Row
+                                                        databaseNewHelper.insertBanner(bannerDetailList);
 
                                                         JSONArray jArr2 = json_response.getJSONArray("itemdetail");
                                                         for (int i = 0; i < jArr2.length(); i++) {
@@ -393,9 +390,9 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
                                                                 }
                                                                 item.setValue(true);
                                                                 itemDatalist.add(item);
-                                                                // Inserting Row
-                                                                databaseNewHelper.insertItem(itemDatalist);
                                                         }
+                                                        // Inserting Row
+                                                        databaseNewHelper.insertItem(itemDatalist);
 
 
                                                         String fname = json_response.getString("firstname");
@@ -419,6 +416,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
                                                         userInfoEditor.putString("Login Success", statusvalue);
 
                                                         userInfoEditor.commit();
+                                                        sessionManager.createUserLoginSession(true);
 
                                                         fireForCartDetails(contact,pin_user.getText().toString(),registerID);
 
@@ -431,7 +429,10 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
 
                                                 }
 
-                                        } catch (JSONException e) { }
+                                        } catch (JSONException e) {
+                                                e.printStackTrace();
+                                                Toast.makeText(getApplicationContext(),"Login failed",Toast.LENGTH_SHORT).show();
+                                        }
 
                                         }
 
@@ -557,6 +558,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher {
 
                                                 userInfoEditor.putString("Status",status);
                                                 userInfoEditor.putString("Status message",statusmessage);
+                                                userInfoEditor.apply();
 
 
                                                         if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
