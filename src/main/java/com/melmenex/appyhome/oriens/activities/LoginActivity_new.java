@@ -694,6 +694,9 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                 params.put("referer", referrer);
 
             }
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             pDialog = new ProgressDialog(LoginActivity_new.this);
             pDialog.setMessage("Logging In.....");
             pDialog.show();
@@ -801,7 +804,7 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
 
                                         }
 
-                                        JSONArray jsonArray = json_response.getJSONArray("preferred_courier");
+                                        JSONArray jsonArray = json_response.optJSONArray("preferred_courier");
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             mPreference.setPreferedCouriers(jsonArray.toString());
                                         }
@@ -1061,6 +1064,7 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                                         if (pDialog != null && pDialog.isShowing()) {
                                             pDialog.dismiss();
                                         }
+                                        Toast.makeText(getApplicationContext(), "Something went wrong, Kindly try after sometime...", Toast.LENGTH_SHORT).show();
                                         analytics.setLoginEvent(uname, "failure", "");
                                     }
 
@@ -1494,6 +1498,9 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                 pin_user.setText("");
                 repin_user.setText("");
                 RegisterID.setText("");
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
                 Toast.makeText(getApplicationContext(),
                         "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
@@ -1501,6 +1508,9 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
             pin_user.setText("");
             repin_user.setText("");
             RegisterID.setText("");
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
             Toast.makeText(getApplicationContext(),
                     "Invalid Mobile number", Toast.LENGTH_SHORT).show();
         }
