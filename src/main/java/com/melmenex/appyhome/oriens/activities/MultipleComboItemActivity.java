@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * cleared, and that item goes to checkout.
  */
 public class MultipleComboItemActivity extends AppCompatActivity implements MultipleComboItemAdapter.PassData {
-    public static ProgressDialog mProgressDialog;
+    public ProgressDialog mProgressDialog;
     public NetworkController networkController;
     public Shared_Preference mPreference;
     public ImageView imgVideo;
@@ -140,7 +140,7 @@ public class MultipleComboItemActivity extends AppCompatActivity implements Mult
 
 
         if (NetworkUtils.checkConnection(getBaseContext())) {
-            itemDetail = multipleComboItemAdapter.getItemDetail();
+            itemDetail = multipleComboItemAdapter != null ? multipleComboItemAdapter.getItemDetail() : null;
             if (itemDetail != null) {
                 clearCartItem();
                 itemDetail.qty = 1;
@@ -197,7 +197,7 @@ public class MultipleComboItemActivity extends AppCompatActivity implements Mult
                                         messsage = jsonObject.getString("statusmessage");
                                     }
                                     // Status is trimmed and compared case-insensitively. Values
-                                    // other than Success or Failure change nothing on screen.
+                                    // other than Success or Failure only close the dialog.
                                     if (status.trim().equalsIgnoreCase("Success")) {
                                         JSONArray jsonArray = JsonDataParser.getJsonArray(jsonObject, "getting_started_video_detail");
                                         if (jsonArray != null) {
@@ -316,6 +316,9 @@ public class MultipleComboItemActivity extends AppCompatActivity implements Mult
                                         }
 
                                     }
+                                    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                        mProgressDialog.dismiss();
+                                    }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -375,7 +378,8 @@ public class MultipleComboItemActivity extends AppCompatActivity implements Mult
         comboListRecycler.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(comboListRecycler.getContext(),
                 mLayoutManager.getOrientation());
-        comboListRecycler.addItemDecoration(dividerItemDecoration);
+        if (comboListRecycler.getItemDecorationCount() == 0)
+            comboListRecycler.addItemDecoration(dividerItemDecoration);
         comboListRecycler.setAdapter(multipleComboItemAdapter);
     }
 
