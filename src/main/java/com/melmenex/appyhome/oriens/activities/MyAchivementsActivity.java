@@ -180,20 +180,26 @@ public class MyAchivementsActivity extends AppCompatActivity implements View.OnC
                                 progressDialog.dismiss();
                         }
                     } else if (status.trim().equalsIgnoreCase("Failure")) {
-                        // These three messages open the session popup. The progress dialog is not
-                        // dismissed on this path.
+                        // These three messages dismiss the progress dialog and open the session
+                        // popup.
                         if (statusMessage.equalsIgnoreCase("Session Expired.") || statusMessage.equalsIgnoreCase("User does not exist") || statusMessage.equalsIgnoreCase("Not an active user.")) {
+                            if (progressDialog.isShowing())
+                                progressDialog.dismiss();
                             if (!dialog.isShowing()) {
                                 dialog.showPopupForSessionrelatedIssues(MyAchivementsActivity.this, statusMessage);
                             }
                         } else {
-                            // A statuscode other than 5 shows nothing, leaves the list as it was,
-                            // and leaves the progress dialog showing.
+                            // The progress dialog is dismissed. A statuscode other than 5 shows the
+                            // status message as a toast and leaves the list as it was.
                             if (jsonObject.has("statuscode")) {
+                                if (progressDialog.isShowing())
+                                    progressDialog.dismiss();
                                 int statuscode = jsonObject.getInt("statuscode");
                                 if (statuscode == 5) {
                                     if (!dialog.isShowing())
                                         dialog.showPopupForInvalidVersiion(MyAchivementsActivity.this);
+                                } else {
+                                    Toast.makeText(MyAchivementsActivity.this, statusMessage, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 // Reached only when the reply has no statuscode. The list is
@@ -252,7 +258,8 @@ public class MyAchivementsActivity extends AppCompatActivity implements View.OnC
         orderlist_recycle.setLayoutManager(linearLayoutManager1);
         orderlist_recycle.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration dividerItemDecorationMyAccoount = new DividerItemDecoration(orderlist_recycle.getContext(), linearLayoutManager1.getOrientation());
-        orderlist_recycle.addItemDecoration(dividerItemDecorationMyAccoount);
+        if (orderlist_recycle.getItemDecorationCount() == 0)
+            orderlist_recycle.addItemDecoration(dividerItemDecorationMyAccoount);
         orderlist_recycle.setAdapter(myAchievementsAdapter);
     }
     @Override
