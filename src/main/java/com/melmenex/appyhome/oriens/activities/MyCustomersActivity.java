@@ -47,6 +47,7 @@ public class MyCustomersActivity extends AppCompatActivity {
     private NetworkController networkController;
     private DatabaseNewHelper databaseNewHelper;
     private ProgressDialog progressDialog;
+    private boolean destroyed;
     final CustomDialog dialog = new CustomDialog();
 
     @Override
@@ -98,6 +99,9 @@ public class MyCustomersActivity extends AppCompatActivity {
                 BasicUtils.getJsonHeaderForCurrentSession(this), new NetworkController.VolleyInterface() {
                     @Override
                     public void onSuccess(JSONObject response) {
+                        if (destroyed) {
+                            return;
+                        }
                         hideProgressDialog();
                         try {
                             String status = response.getString("status");
@@ -140,10 +144,20 @@ public class MyCustomersActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError error) {
+                        if (destroyed) {
+                            return;
+                        }
                         hideProgressDialog();
                         Toast.makeText(MyCustomersActivity.this, "Unable to get list of Customers", Toast.LENGTH_LONG).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     @Override
