@@ -114,10 +114,8 @@ public class MyEarning extends AppCompatActivity {
                                 if (message.equalsIgnoreCase("Session Expired.") || message.equalsIgnoreCase("User does not exist")
                                         || message.equalsIgnoreCase("Not an active user.")) {
                                     dialog.showPopupForSessionrelatedIssues(MyEarning.this, message);
-                                } else if (response.has("statuscode")) {
-                                    if (response.getInt("statuscode") == 5) {
-                                        dialog.showPopupForInvalidVersiion(MyEarning.this);
-                                    }
+                                } else if (response.has("statuscode") && response.getInt("statuscode") == 5) {
+                                    dialog.showPopupForInvalidVersiion(MyEarning.this);
                                 } else if (message.equalsIgnoreCase("No record found")) {
                                     Toast.makeText(MyEarning.this, "No records found", Toast.LENGTH_SHORT).show();
                                 }
