@@ -286,9 +286,10 @@ public class MyOrderActivityNew extends BaseActivity implements SwipeRefreshLayo
      * to today, and a missing or placeholder start falls back to 365 days earlier.
      */
     private void filterDate(String date, String to_date) {
-        // An empty from-date restores the full loaded list.
-        if (TextUtils.isEmpty(date)) {
-            myOrderAdapter.filterList(saleOrderListArrayList);
+        // An empty from-date with no end date restores the full loaded list.
+        if (TextUtils.isEmpty(date) && (TextUtils.isEmpty(to_date) || to_date.equalsIgnoreCase("To Date"))) {
+            if (myOrderAdapter != null)
+                myOrderAdapter.filterList(saleOrderListArrayList);
             return;
         } else {
             if (myOrderAdapter == null) {
@@ -455,7 +456,7 @@ public class MyOrderActivityNew extends BaseActivity implements SwipeRefreshLayo
         if (data == null || TextUtils.isEmpty(data)) {
             if ((TextUtils.isEmpty(et_date.getText().toString().trim()) || et_date.getText().toString().equalsIgnoreCase("From Date"))
                     && (TextUtils.isEmpty(et_to_date.getText().toString().trim()) || et_to_date.getText().toString().equalsIgnoreCase("To Date"))) {
-                if (saleOrderListArrayList != null)
+                if (saleOrderListArrayList != null && myOrderAdapter != null)
                     myOrderAdapter.filterList(saleOrderListArrayList);
                 return;
             } else {
@@ -560,6 +561,8 @@ public class MyOrderActivityNew extends BaseActivity implements SwipeRefreshLayo
                                         } else {
                                             torefresh.setRefreshing(false);
                                         }
+                                    } else {
+                                        torefresh.setRefreshing(false);
                                     }
                                 } else {
                                     torefresh.setRefreshing(false);
@@ -682,7 +685,7 @@ public class MyOrderActivityNew extends BaseActivity implements SwipeRefreshLayo
                                 // Invoice mode opens the invoice dialog only when there is at
                                 // least one delivery invoice, and shows a toast otherwise.
                                 int iSize = 0;
-                                if (saleOrderList.getSo().getDi() != null) {
+                                if (saleOrderList.getSo() != null && saleOrderList.getSo().getDi() != null) {
                                     iSize = saleOrderList.getSo().getDi().size();
                                 }
                                 if (iSize > 0) {
@@ -796,7 +799,8 @@ public class MyOrderActivityNew extends BaseActivity implements SwipeRefreshLayo
             orderlist_recycle.setLayoutManager(mLayoutManager);
             orderlist_recycle.setItemAnimator(new DefaultItemAnimator());
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(orderlist_recycle.getContext(), mLayoutManager.getOrientation());
-            orderlist_recycle.addItemDecoration(dividerItemDecoration);
+            if (orderlist_recycle.getItemDecorationCount() == 0)
+                orderlist_recycle.addItemDecoration(dividerItemDecoration);
             orderlist_recycle.setAdapter(myOrderAdapter);
         }
         torefresh.setRefreshing(false);
