@@ -85,7 +85,7 @@ public class MyOrdersActivity extends BaseActivity implements SwipeRefreshLayout
     /**
      * This format is used only by sortOrder to parse order date strings.
      */
-    private final SimpleDateFormat ordDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private final SimpleDateFormat ordDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @Override
     protected void onStart() {
@@ -293,7 +293,7 @@ public class MyOrdersActivity extends BaseActivity implements SwipeRefreshLayout
                     } else if (status.equalsIgnoreCase("F")) {
                         text = "order failed";
                     } else {
-                        text = BasicUtils.capitalize(order.getOrderStatus().toLowerCase());
+                        text = BasicUtils.capitalize(order.getOrderStatus().toLowerCase()).toLowerCase();
                     }
                 }
                 String KId = order.getOrderStatus().toLowerCase();
@@ -481,7 +481,11 @@ public class MyOrdersActivity extends BaseActivity implements SwipeRefreshLayout
                     }
 
                 } else {
-                    // An empty details response stops the spinner but does not build the list.
+                    // An empty details response stops the spinner; for the last order it also
+                    // builds the list.
+                    if (TextUtils.equals(methodName, getLastOrderId(saleOrderListArrayList))) {
+                        setOrderListAdapter(saleOrderListArrayList, SoList);
+                    }
                     torefresh.setRefreshing(false);
                 }
                 if (myOrderAdapter != null) {
