@@ -291,6 +291,8 @@ public class MyRefferralActivity extends AppCompatActivity {
                         }
 
                     } else if (status.trim().equalsIgnoreCase("Failure")) {
+                        if (progressDialog.isShowing())
+                            progressDialog.dismiss();
                         // Messages must match these texts exactly apart from case, including the
                         // trailing periods. The isShowing check keeps the popup from stacking on
                         // repeated responses.
