@@ -277,6 +277,9 @@ public class Notifications extends BaseActivity implements GetDataFromBaseActivi
                 Picasso.get().load(notify.getUrl())
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE).into(holder.notifyImage);
+            } else {
+                Picasso.get().cancelRequest(holder.notifyImage);
+                holder.notifyImage.setVisibility(View.GONE);
             }
 
             // Only "product_msg" rows get a click action.
@@ -300,6 +303,8 @@ public class Notifications extends BaseActivity implements GetDataFromBaseActivi
                     }
                 });
 
+            } else {
+                holder.tv_view.setOnClickListener(null);
             }
 
         }
