@@ -106,7 +106,7 @@ public class OrderShipmentActivity extends AppCompatActivity {
         linearLayoutManager = new LinearLayoutManager(this);
 
         //appling data to timeline model, newest entry first
-        for (int i = 0; i < historyArray.length(); i++) {
+        for (int i = 0; historyArray != null && i < historyArray.length(); i++) {
             TimeLineModel timeLineModel = new TimeLineModel();
             // An entry missing any of the four keys is dropped whole, because add() runs only
             // after all four setters succeed.
@@ -128,8 +128,8 @@ public class OrderShipmentActivity extends AppCompatActivity {
         recyclerView =  findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         TimeLineAdapter timeLineAdapter = new TimeLineAdapter(this, timeLineModelList);
         recyclerView.setAdapter(timeLineAdapter);
