@@ -163,6 +163,12 @@ public class OrientsCouponOffersActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
