@@ -435,7 +435,7 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
                 }
             }
 
-            if (soData.getSpl_offer() != null) {
+            if (soData != null && soData.getSpl_offer() != null) {
                 if (!TextUtils.isEmpty(soData.getSpl_offer_amount() + "")) {
                     if (Double.valueOf(soData.getSpl_offer_amount()) > 0.0) {
                         li_splofferAmount.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
             txt_view_orders.setText("Show Invoice Detail");
             txt_view_amount.setText("" + getString(R.string.rupee_value1, String.valueOf(diData.getTotalAmount())));
 
-            initObjects((ArrayList<DiItem>) getIntent().getSerializableExtra("diDataDetails"), soData.getSpl_offer_amount());
+            initObjects((ArrayList<DiItem>) getIntent().getSerializableExtra("diDataDetails"), soData != null ? soData.getSpl_offer_amount() : null);
         }
 
         // This branch runs after the So and diData branches. It overwrites the order number, date,
@@ -761,6 +761,8 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
                             hideProgressDialog();
                             e.printStackTrace();
                         }
+                    } else {
+                        hideProgressDialog();
                     }
                 }
 
