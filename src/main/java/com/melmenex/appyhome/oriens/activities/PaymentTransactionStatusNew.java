@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -335,7 +336,7 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
 
             // Sums quantity × rate over all items. For example, 2 × 49.50 + 1 × 10.00 gives
             // 109.00.
-            for (SoItem item : soitemDetails) {
+            if (soitemDetails != null) for (SoItem item : soitemDetails) {
 
                 double so_subtotal = (item.getSoItemQty() * item.getRate());
                 totalSoSubtotalValue += so_subtotal;
@@ -427,7 +428,7 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
                 li_total_savings.setVisibility(View.VISIBLE);
                 txt_total_savings.setText(getString(R.string.rupee_value1, priceFormat.format(diData.getTotal_savings())));
             }
-            if (soData.getSpl_offer() != null && soData.getSpl_offer_amount() != null && !TextUtils.isEmpty("" + soData.getSpl_offer_amount()) && Double.valueOf(soData.getSpl_offer_amount()) > 0){
+            if (soData != null && soData.getSpl_offer() != null && soData.getSpl_offer_amount() != null && !TextUtils.isEmpty("" + soData.getSpl_offer_amount()) && Double.valueOf(soData.getSpl_offer_amount()) > 0){
                 li_splofferAmount.setVisibility(View.VISIBLE);
                 tv_special_offer.setText(getString(R.string.rupee_value1,priceFormat.format(Double.valueOf(soData.getSpl_offer_amount()))));
             }
@@ -466,7 +467,7 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
             txt_view_orders.setText("Invoice Details");
             toolbar_title.setText("Invoice Details");
             txt_view_amount.setText(""+getString(R.string.rupee_value1,String.valueOf(diData.getTotalAmount())));
-            initObjects(itemDetails,soData.getSpl_offer_amount());
+            initObjects(itemDetails, soData != null ? soData.getSpl_offer_amount() : null);
         }
 
 
@@ -562,9 +563,9 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
                 e.printStackTrace();
             }
         }
-        // A config value of 1 switches to the detailed invoice layout filled by setData. Any other
-        // value keeps the older layout.
-        if(mPreference.getKEY_DISPLAY_INVOICE_CONFIG() == 1){
+        // A config value of 1 with order data switches to the detailed invoice layout filled by
+        // setData. Otherwise the older layout is kept.
+        if(mPreference.getKEY_DISPLAY_INVOICE_CONFIG() == 1 && soData != null){
             setData();
         }else {
             li_ord_details.setVisibility(View.VISIBLE);
@@ -710,6 +711,8 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
                             hideProgressDialog();
                             e.printStackTrace();
                         }
+                    } else {
+                        hideProgressDialog();
                     }
 
                 }
@@ -785,6 +788,8 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
                 // download; the user has to tap again.
                 if (!(checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, READ_PERMISSION))) {
                     ActivityCompat.requestPermissions(PaymentTransactionStatusNew.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION);
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !(checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITE_PERMISSION))) {
+                    ActivityCompat.requestPermissions(PaymentTransactionStatusNew.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION);
                 } else {
                     downloadInvoice();
 
@@ -843,11 +848,19 @@ public class PaymentTransactionStatusNew extends BaseActivity implements View.On
                                         // of the same invoice is never overwritten.
                                         file.createNewFile();
                                         outPut = new FileOutputStream(file);
-                                        outPut.write(response);
+                                        try {
+                                            outPut.write(response);
+                                        } finally {
+                                            outPut.close();
+                                        }
                                         Log.e("File Download", "File complete.");
                                     } else {
                                         outPut = new FileOutputStream(file);
-                                        outPut.write(response);
+                                        try {
+                                            outPut.write(response);
+                                        } finally {
+                                            outPut.close();
+                                        }
                                         Log.e("File Download", "File complete.");
                                     }
                                     hideProgressDialog();
