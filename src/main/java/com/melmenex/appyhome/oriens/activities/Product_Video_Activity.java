@@ -118,12 +118,11 @@ public class Product_Video_Activity extends AppCompatActivity implements View.On
                         JSONObject OBJ = productArray.getJSONObject(k);
                         if (item.getItemcode().equalsIgnoreCase(OBJ.getString("code"))) {
                             for (int ls = 0; ls < languageArray.size(); ls++) {
-                                // getString throws if the product lacks a field for any listed
-                                // language. The outer catch then ends the whole lookup with no
-                                // links and no message.
-                                if (!TextUtils.isEmpty(OBJ.getString(languageArray.get(ls)))) {
-                                    if (OBJ.getString(languageArray.get(ls)).contains("https://youtu.be/")) {
-                                        urlArray.add(OBJ.getString(languageArray.get(ls)));
+                                // optString gives an empty string when the product lacks a field
+                                // for a listed language, so that language is skipped.
+                                if (!TextUtils.isEmpty(OBJ.optString(languageArray.get(ls)))) {
+                                    if (OBJ.optString(languageArray.get(ls)).contains("https://youtu.be/")) {
+                                        urlArray.add(OBJ.optString(languageArray.get(ls)));
                                         pvlArray.add(languageArray.get(ls));
                                     }
                                 }
@@ -142,6 +141,8 @@ public class Product_Video_Activity extends AppCompatActivity implements View.On
                 }
             }
         } catch (JSONException e) {
+            super.onBackPressed();
+            Toast.makeText(Product_Video_Activity.this, "Youtube link not found", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -230,7 +231,7 @@ public class Product_Video_Activity extends AppCompatActivity implements View.On
         // whatever its length.
         if (TextUtils.isEmpty(youtubeID) && youTubeUrl.contains("youtu.be/")) {
             youtubeID = youTubeUrl.split("youtu.be/")[1];
-            if (youtubeID.contains("\\?")) {
+            if (youtubeID.contains("?")) {
                 youtubeID = youtubeID.split("\\?")[0];
             }
         }
