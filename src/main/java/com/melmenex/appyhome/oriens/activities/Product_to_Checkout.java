@@ -369,7 +369,7 @@ public class Product_to_Checkout extends AppCompatActivity implements BillingPay
      * cart to what is available.
      */
     private boolean isStockShort() {
-        if (itemDetails != null) {
+        if (itemDetails != null || isBuyNow) {
             return false;
         }
         for (BillingDetails_data data : billingList) {
@@ -557,7 +557,7 @@ public class Product_to_Checkout extends AppCompatActivity implements BillingPay
                         }
                         orderId = JsonDataParser.getStringValueFromJSON(result, "orderid");
                         txnId = JsonDataParser.getStringValueFromJSON(result, "txnid");
-                        orderAmount = result.optDouble("amount", totalAmount);
+                        orderAmount = result.optDouble("amount", BasicUtils.round(totalAmount - offerAmount, 2));
                         if (paymentMode.equalsIgnoreCase("online")) {
                             Intent intent = new Intent(Product_to_Checkout.this, CheckPaymentsActivity.class);
                             intent.putExtra("url", JsonDataParser.getStringValueFromJSON(result, "url"));
