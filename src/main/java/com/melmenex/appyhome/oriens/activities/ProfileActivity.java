@@ -222,7 +222,7 @@ public class ProfileActivity extends BaseActivity implements GetDataFromBaseActi
 
             int color = BasicUtils.getUserColorCode(intials);
             TextDrawable circularDrawable = TextDrawable.builder().beginConfig()
-                    .textColor(R.color.white).useFont(Typeface.SANS_SERIF)
+                    .textColor(ContextCompat.getColor(this, R.color.white)).useFont(Typeface.SANS_SERIF)
                     .fontSize(40f).toUpperCase()
                     .endConfig()
                     .buildRound(intials, color);
@@ -324,6 +324,7 @@ public class ProfileActivity extends BaseActivity implements GetDataFromBaseActi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 45:
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -394,6 +395,10 @@ public class ProfileActivity extends BaseActivity implements GetDataFromBaseActi
             b = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (b == null) {
+            Toast.makeText(ProfileActivity.this, "Unable to upload photo,Try again later", Toast.LENGTH_LONG).show();
+            return;
         }
         final String bitMapString = BasicUtils.BitMapToStringJPEGFormat(b);
         progressDialog = new ProgressDialog(ProfileActivity.this);
