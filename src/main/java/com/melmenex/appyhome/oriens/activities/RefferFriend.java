@@ -99,7 +99,7 @@ public class RefferFriend extends BaseActivity implements AdapterView.OnItemSele
         // mapped back to a spinner position.
         JSONObject rootObject = JsonDataParser.getJsonObject(loadJSONFromAsset());
         countryJsonArray = JsonDataParser.getJsonArray(rootObject, "data");
-        type = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type") != null ? getIntent().getStringExtra("type") : "Customer";
 
         number = findViewById(R.id.number);
         mSpinner = findViewById(R.id.mSpinner);
@@ -380,6 +380,9 @@ public class RefferFriend extends BaseActivity implements AdapterView.OnItemSele
                                 this.number.setText("");
                             }
                         }
+                    }
+                    if (c != null) {
+                        c.close();
                     }
                 }
                 break;
