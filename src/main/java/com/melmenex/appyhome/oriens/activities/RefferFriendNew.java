@@ -89,6 +89,7 @@ public class RefferFriendNew extends BaseActivity implements AdapterView.OnItemS
     ArrayList<ContactsData> errorListData = new ArrayList<>();
     CustomDialog dialog;
     String type = "";
+    int receivedResponses = 0;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -185,6 +186,7 @@ public class RefferFriendNew extends BaseActivity implements AdapterView.OnItemS
                             mProgressDialog.setMessage("Please wait");
                             mProgressDialog.setCancelable(false);
                             mProgressDialog.show();
+                            receivedResponses = 0;
 
                             // One request goes out per selected contact, and its index lets the
                             // callback find the last one.
@@ -364,10 +366,10 @@ public class RefferFriendNew extends BaseActivity implements AdapterView.OnItemS
                         }
                     }
 
-                    // Only the response for the last position resets the form, clears both lists
-                    // and shows the collected results; earlier responses only add rows to
+                    // Only the last response of the batch to arrive resets the form, clears both
+                    // lists and shows the collected results; earlier responses only add rows to
                     // errorListData.
-                    if (position == selectedContactList.size() - 1) {
+                    if (++receivedResponses == selectedContactList.size()) {
                         submit.setEnabled(true);
                         selectedContactList.clear();
                         contactList.clear();
@@ -399,6 +401,11 @@ public class RefferFriendNew extends BaseActivity implements AdapterView.OnItemS
 
 
                 } catch (JSONException e) {
+                    // A failed answer still counts toward the batch, so the next batch starts empty.
+                    if (++receivedResponses == selectedContactList.size()) {
+                        selectedContactList.clear();
+                        errorListData.clear();
+                    }
                     e.printStackTrace();
                     submit.setEnabled(true);
 
@@ -410,6 +417,11 @@ public class RefferFriendNew extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onError(VolleyError error) {
+                // A failed answer still counts toward the batch, so the next batch starts empty.
+                if (++receivedResponses == selectedContactList.size()) {
+                    selectedContactList.clear();
+                    errorListData.clear();
+                }
 
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
@@ -454,9 +466,9 @@ public class RefferFriendNew extends BaseActivity implements AdapterView.OnItemS
                     while (cursor.moveToNext()) {
                         String normalizedNumber = cursor.getString(indexOfNormalizedNumber);
                         // HashSet.add returns false for a number already seen, so only the first
-                        // row per normalized number is kept. A null normalized number counts as a
-                        // value too, so only the first contact without one survives.
-                        if (normalizedNumbersAlreadyFound.add(normalizedNumber)) {
+                        // row per normalized number is kept. Rows without a normalized number are
+                        // always kept.
+                        if (normalizedNumber == null || normalizedNumbersAlreadyFound.add(normalizedNumber)) {
                             String displayName = cursor.getString(indexOfDisplayName);
                             String Number = cursor.getString(indexOfDisplayNumber);
                             ContactsData mData = new ContactsData();
