@@ -158,9 +158,12 @@ public class ReportListActivity extends BaseActivity implements GetDataFromBaseA
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             CapListRecycler.setLayoutManager(mLayoutManager);
             CapListRecycler.setItemAnimator(new DefaultItemAnimator());
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(CapListRecycler.getContext(), mLayoutManager.getOrientation());
-            CapListRecycler.addItemDecoration(dividerItemDecoration);
+            if (CapListRecycler.getItemDecorationCount() == 0) {
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(CapListRecycler.getContext(), mLayoutManager.getOrientation());
+                CapListRecycler.addItemDecoration(dividerItemDecoration);
+            }
             CapListRecycler.setAdapter(reportsCapAdapter);
+            tv_capAlert.setVisibility(View.GONE);
         } else {
             tv_capAlert.setVisibility(View.VISIBLE);
         }
@@ -178,9 +181,12 @@ public class ReportListActivity extends BaseActivity implements GetDataFromBaseA
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             mvpListRecycler.setLayoutManager(mLayoutManager);
             mvpListRecycler.setItemAnimator(new DefaultItemAnimator());
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mvpListRecycler.getContext(), mLayoutManager.getOrientation());
-            mvpListRecycler.addItemDecoration(dividerItemDecoration);
+            if (mvpListRecycler.getItemDecorationCount() == 0) {
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mvpListRecycler.getContext(), mLayoutManager.getOrientation());
+                mvpListRecycler.addItemDecoration(dividerItemDecoration);
+            }
             mvpListRecycler.setAdapter(mvpListAdapter);
+            tv_mvpAlert.setVisibility(View.GONE);
         } else {
             tv_mvpAlert.setVisibility(View.VISIBLE);
         }
@@ -314,6 +320,7 @@ public class ReportListActivity extends BaseActivity implements GetDataFromBaseA
                                     progressDialog.dismiss();
                                 }
                                 tv_mvpAlert.setVisibility(View.VISIBLE);
+                                setCapAdapter(capDataArrayList);
                             }
                         } else {
                             if (progressDialog.isShowing()) {
@@ -342,6 +349,7 @@ public class ReportListActivity extends BaseActivity implements GetDataFromBaseA
 
             @Override
             public void onError(VolleyError result) {
+                setCapAdapter(capDataArrayList);
                 tv_mvpAlert.setVisibility(View.VISIBLE);
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
