@@ -89,7 +89,7 @@ public class RewardsActivity extends AppCompatActivity implements RewardsAdapter
 
             @Override
             public void onSuccess(JSONObject result) {
-
+                hideProgressDialog();
                 if (result != null) {
                     try {
                         // ------------ Check status ------------
@@ -173,6 +173,12 @@ public class RewardsActivity extends AppCompatActivity implements RewardsAdapter
             mTDialog.dismiss();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     /**
