@@ -218,7 +218,10 @@ public class SignupActivity extends AppCompatActivity
 
             @Override
             public void getDistricts(ArrayList<String> districtList) {
-                setDistrictListAdapter(districtList);
+                Object current = stateSpinner.getSelectedItem();
+                if (current != null && selected_state.equals(current.toString().trim())) {
+                    setDistrictListAdapter(districtList);
+                }
             }
         });
     }
@@ -467,6 +470,7 @@ public class SignupActivity extends AppCompatActivity
                         hideProgressDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideProgressDialog();
                     }
                 }
 
