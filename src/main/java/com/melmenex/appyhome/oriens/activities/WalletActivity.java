@@ -112,7 +112,7 @@ public class WalletActivity extends AppCompatActivity {
             if(is_earnings==1) {
                 if (TextUtils.isDigitsOnly(stringValue)) {
                     for (WalletPojo name : walletPojoArrayList) {
-                        if (name.getCus_phone().contains(stringValue)) {
+                        if (name.getCus_phone() != null && name.getCus_phone().contains(stringValue)) {
                             filterArrayList.add(name);
                         }
                     }
@@ -223,7 +223,7 @@ public class WalletActivity extends AppCompatActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         walletDetailsRecyclerList.setLayoutManager(mLayoutManager);
         walletDetailsRecyclerList.setItemAnimator(new DefaultItemAnimator());
-        walletDetailsRecyclerList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.HORIZONTAL));
+        walletDetailsRecyclerList.addItemDecoration(new DividerItemDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         walletDetailsRecyclerList.setAdapter(walletAdapter);
     }
 
