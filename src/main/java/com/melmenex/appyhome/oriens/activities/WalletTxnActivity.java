@@ -168,7 +168,7 @@ public class WalletTxnActivity extends AppCompatActivity {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     // Malformed JSON still dismisses the progress dialog, but the views keep their
                     // previous text.
                     hideProgressDialog();
