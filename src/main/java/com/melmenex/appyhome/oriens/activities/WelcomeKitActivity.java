@@ -72,7 +72,7 @@ public class WelcomeKitActivity extends AppCompatActivity {
     private LinearLayout li_itemView, li_alertView;
     final CustomDialog dialog = new CustomDialog();
 
-    public static ProgressDialog mProgressDialog;
+    public ProgressDialog mProgressDialog;
     private String Username;
 
     private String mContactNo;
@@ -100,6 +100,15 @@ public class WelcomeKitActivity extends AppCompatActivity {
         viewPager = (ViewPager)findViewById(R.id.viewPager);
         mLinearLayout = (LinearLayout) findViewById(R.id.pagesContainer);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mProgressDialog) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
+        super.onDestroy();
     }
 
     protected void onResume() {
@@ -182,7 +191,7 @@ public class WelcomeKitActivity extends AppCompatActivity {
                                         if (status.trim().equalsIgnoreCase("Success")) {
 
                                             // clean old preferred courier list and retain with new set from server
-                                            JSONArray jsonArrayPreferedCouriers = result.getJSONArray("preferred_courier");
+                                            JSONArray jsonArrayPreferedCouriers = result.optJSONArray("preferred_courier");
                                             if (null != jsonArrayPreferedCouriers &&
                                                     jsonArrayPreferedCouriers.length() > 0) {
                                                 mPreference.setPreferedCouriers("");
@@ -268,6 +277,9 @@ public class WelcomeKitActivity extends AppCompatActivity {
 
 
                                         } else if (status.trim().equalsIgnoreCase("Failure")) {
+                                            if (null != mProgressDialog) {
+                                                mProgressDialog.cancel();
+                                            }
 
                                             if (msg.equalsIgnoreCase("Session Expired.")
                                                     || msg.equalsIgnoreCase("User does not exist")
@@ -289,6 +301,9 @@ public class WelcomeKitActivity extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (null != mProgressDialog) {
+                                            mProgressDialog.cancel();
+                                        }
                                     }
                                 }
 
@@ -488,9 +503,7 @@ public class WelcomeKitActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    Picasso.get().load(bannerDetail)
-                            .placeholder(R.drawable.oriensicon).
-                            error(R.drawable.oriensicon).into(new Target() {
+                    final Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             Log.i("Image Download", "bitmap loaded Success");
@@ -514,7 +527,11 @@ public class WelcomeKitActivity extends AppCompatActivity {
                             imageView.setImageDrawable(placeHolderDrawable);
                         }
 
-                    });
+                    };
+                    imageView.setTag(target);
+                    Picasso.get().load(bannerDetail)
+                            .placeholder(R.drawable.oriensicon).
+                            error(R.drawable.oriensicon).into(target);
                 }
             };
 
