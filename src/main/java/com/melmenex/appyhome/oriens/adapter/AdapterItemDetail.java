@@ -436,11 +436,13 @@ public class AdapterItemDetail extends RecyclerView.Adapter<RecyclerView.ViewHol
                         try {
                             String statusMessage = response.getString("statusmessage");
 
-                            // On a non-success status the item is still cleared locally; failure handling runs only if that fails
-                            if (response.getString("status").equalsIgnoreCase("Success")
-                                    || databaseNewHelper.processCart(ContactNumber1, itemDetail.getItemcode(), 0)) {
+                            // Only a success status clears the item locally; a failure status
+                            // gives the row its quantity back and runs the failure handling
+                            if (response.getString("status").equalsIgnoreCase("Success")) {
                                 deleteItem(position);
                             } else if (response.getString("status").equalsIgnoreCase("Failure")) {
+                                itemDetail.qty += 1;
+                                notifyItemChanged(position);
                                 // Messages are compared ignoring case. These three open the
                                 // session popup instead of a toast.
                                 if (statusMessage.equalsIgnoreCase("Session Expired.")
@@ -471,6 +473,8 @@ public class AdapterItemDetail extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     @Override
                     public void onError(VolleyError error) {
+                        itemDetail.qty += 1;
+                        notifyItemChanged(position);
                         Toast.makeText(context, "Item does not delete", Toast.LENGTH_SHORT).show();
 
                     }
