@@ -93,6 +93,7 @@ public class BillingPaymentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View.OnClickListener checkListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     lastSelectedPosition = getAdapterPosition();
                     if (paymentData.get(lastSelectedPosition).equalsIgnoreCase("payU")) {
                         passData.setData("online");
