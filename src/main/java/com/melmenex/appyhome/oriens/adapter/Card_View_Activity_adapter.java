@@ -319,8 +319,10 @@ public class Card_View_Activity_adapter extends RecyclerView.Adapter<RecyclerVie
                             public void onClick(View view) {
                                 // updates only sends a request when qty is 0, so the quantity must
                                 // be cleared before the call.
+                                final int previousQty = itemDetail.qty;
                                 itemDetail.qty = 0;
                                 updates(itemDetail, position);
+                                itemDetail.qty = previousQty;
                                 dialog.dismiss();
                             }
                         }, new View.OnClickListener() {
@@ -402,12 +404,14 @@ public class Card_View_Activity_adapter extends RecyclerView.Adapter<RecyclerVie
         });
 
 
-        // The badge is only ever made visible here, never hidden.
+        // The badge is shown for new items and hidden otherwise.
         if (details.getNew_item() == 1) {
             itemHolder.img_new_product.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(R.drawable.new_product)
                     .into(itemHolder.img_new_product);
+        } else {
+            itemHolder.img_new_product.setVisibility(View.GONE);
         }
 
         itemHolder.textnumber.setOnClickListener(new View.OnClickListener() {
@@ -486,9 +490,9 @@ public class Card_View_Activity_adapter extends RecyclerView.Adapter<RecyclerVie
                     // A missing statusmessage or status throws JSONException, which is caught
                     // below with no message to the user.
                     String  message =result.getString("statusmessage");
-                    // The local write is evaluated only when status is not "Success". If it
-                    // returns true, the row is removed whatever the status was.
-                    if (result.getString("status").equalsIgnoreCase("Success") || databaseNewHelper.processCart(ContactNumber, cartitem.getItemcode(), 0)) {
+                    // The local write is evaluated only when status is "Success", and the row is
+                    // removed only if it also returns true.
+                    if (result.getString("status").equalsIgnoreCase("Success") && databaseNewHelper.processCart(ContactNumber, cartitem.getItemcode(), 0)) {
 
                         deleteItem(position);
 
@@ -537,6 +541,7 @@ public class Card_View_Activity_adapter extends RecyclerView.Adapter<RecyclerVie
         this.databaseNewHelper.processCart(this.ContactNumber, cartitem.getItemcode(), 0);
         this.countPriceFunction.showProductItemCount();
         this.itemDetails.remove(position);
+        this.notifyDataSetChanged();
 
     }
 
