@@ -191,6 +191,8 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
 
             }
         } catch (JSONException e) {
+            Log.e(TAG, "Code details could not be read", e);
+            holder.img_play_video.setVisibility(View.GONE);
         }
         holder.img_play_video.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -569,6 +571,9 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
 
                     @Override
                     public void onError(VolleyError error) {
+                        itemDetail.qty += 1;
+                        Toast.makeText(context, "Item does not delete", Toast.LENGTH_SHORT).show();
+                        notifyItemChanged(pos);
                     }
                 });
     }
