@@ -72,7 +72,7 @@ public class CheckStockPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CheckStockPageAdapter.ItemHolder itemHolder = (CheckStockPageAdapter.ItemHolder) holder;
         String name = itemDetails.get(position).getItemname();
         itemHolder.name.setText(name);
-        // Can return null. In that case the image and its click listener are not set for this row.
+        // Can return null. In that case the row shows the launcher icon and has no click listener.
         final ItemDetail itemDetail = databaseNewHelper.getpirticularItems_details("" + itemDetails.get(position).getProductid());
         itemHolder.prize.setText("" + context.getString(R.string.rupee_value, df.format(itemDetails.get(position).getPrice())));
         itemHolder.selectedQty.setText("Req.Qty : "+String.valueOf(itemDetails.get(position).getQty()));
@@ -123,6 +123,10 @@ public class CheckStockPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(itemHolder.imageView);
+            itemHolder.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_launcher));
+            itemHolder.imageView.setOnClickListener(null);
         }
     }
 
