@@ -61,9 +61,9 @@ public class ContactListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.txt_name.setText(""+contactsDataArrayList.get(position).getName());
             viewHolder.txt_mobile.setText(""+contactsDataArrayList.get(position).getPhone_number());
             // Round avatar with the first two letters of the name
-            String letterName = contactsDataArrayList.get(position).getName().substring(0, 2);
+            String letterName = contactsDataArrayList.get(position).getName().substring(0, Math.min(2, contactsDataArrayList.get(position).getName().length()));
             int color1 = context.getResources().getColor(R.color.colorPrimary);
-            TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(R.color.white).useFont(Typeface.SANS_SERIF).fontSize(40.0F).toUpperCase().endConfig().buildRound(letterName, color1);
+            TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(context.getResources().getColor(R.color.white)).useFont(Typeface.SANS_SERIF).fontSize(40.0F).toUpperCase().endConfig().buildRound(letterName, color1);
             // The round drawable is turned into a bitmap before it is set on the view.
             if (drawable != null) {
                 Bitmap b = BasicUtils.drawableToBitmap(drawable);
