@@ -138,8 +138,9 @@ public class CustomContactsAdapter extends RecyclerView.Adapter<CustomContactsAd
                 String Key = charSequence.toString();
                 // An empty query restores the full list. Names match ignoring case, while a phone
                 // number must contain the typed text exactly.
+                List<ContactsData> result;
                 if(Key.isEmpty()){
-                    contactListFiltered = contactsDataList;
+                    result = contactsDataList;
                 }else{
                     List<ContactsData> listfilter = new ArrayList<>();
                     for(ContactsData selectquery : contactsDataList){
@@ -147,12 +148,12 @@ public class CustomContactsAdapter extends RecyclerView.Adapter<CustomContactsAd
                             listfilter.add(selectquery);
                         }
                     }
-                    contactListFiltered= listfilter;
+                    result= listfilter;
                 }
                 FilterResults filterResults = new FilterResults();
-                // The field is already set here. publishResults then assigns the same list again
+                // The field is not set here. publishResults assigns the list on the main thread
                 // and refreshes the rows.
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
