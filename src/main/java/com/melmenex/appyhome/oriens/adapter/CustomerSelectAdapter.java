@@ -86,8 +86,8 @@ public class CustomerSelectAdapter extends RecyclerView.Adapter<CustomerSelectAd
 
         }
 
-        // The avatar is set only for a non-empty first name. Otherwise a reused view keeps its
-        // previous background.
+        // The avatar is set only for a non-empty first name. Otherwise the background is cleared.
+        holder.id_img.setBackground(null);
         if (us.getFirst_name() != null && us.getFirst_name().length() > 0) {
             float textSize = mContext.getResources().getDimension(R.dimen.textview_size_tiny);
 
