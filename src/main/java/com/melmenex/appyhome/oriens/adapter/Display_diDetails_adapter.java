@@ -24,10 +24,10 @@ import org.json.JSONObject;
 public class Display_diDetails_adapter extends RecyclerView.Adapter<Display_diDetails_adapter.ViewHolder> {
 
     /**
-     * Static, so every instance shares one list and each constructor replaces it; binding and
-     * getItemCount read whichever list was set last.
+     * Each instance keeps its own list, set by its constructor; binding and getItemCount read
+     * that list.
      */
-    private static List<DiItem> list = new ArrayList<>();
+    private List<DiItem> list = new ArrayList<>();
 
     private Context context;
     private double offer_amount = 0.0d;
@@ -86,11 +86,12 @@ public class Display_diDetails_adapter extends RecyclerView.Adapter<Display_diDe
             try {
                 jsonArray = new JSONArray(soItem.getOffer_detail());
                 // Only the first offer's "tags" is shown. An empty array or a missing key throws
-                // JSONException, which is only logged.
+                // JSONException, which is logged and hides the tag view.
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                 holder.tv_offer_tags.setText("" + jsonObject.getString("tags"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.tv_offer_tags.setVisibility(View.GONE);
             }
         } else {
             holder.tv_offer_tags.setVisibility(View.GONE);
