@@ -209,7 +209,7 @@ public class MultipleComboItemAdapter extends RecyclerView.Adapter<MultipleCombo
                                         if(bitmap == null){
                                             viewHolder.img_product.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.oriensicon));
                                         }else{
-                                            if(bitmap.isRecycled()){
+                                            if(!bitmap.isRecycled()){
                                                 Bitmap copyBitmap    = bitmap.copy(bitmap.getConfig(), true);
                                                 viewHolder.img_product.setImageBitmap(copyBitmap);
                                             }
