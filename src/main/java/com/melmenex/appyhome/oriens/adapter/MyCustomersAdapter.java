@@ -80,7 +80,7 @@ public class MyCustomersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Round avatar with the customer's initial
         if (customersDataArrayList.get(position).getFirst_name() != null && customersDataArrayList.get(position).getFirst_name().length() > 0) {
             int datacolor = bgColor;
-            float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, R.dimen.textview_size_tiny, activity.getResources().getDisplayMetrics());
+            float textSize = activity.getResources().getDimension(R.dimen.textview_size_tiny);
             TextDrawable drawable = BasicUtils.getRoundTextDrawable("" + customersDataArrayList.get(position).getFirst_name().charAt(0), textSize, datacolor, textColor);
 
             if (drawable != null) {
@@ -187,6 +187,7 @@ public class MyCustomersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void deleteResponse(Map<Object, Object> parms, final int position) {
+        final CustomersData deletedItem = customersDataArrayList.get(position);
 
 
         networkController.MethodPostWithHeader(Request.Method.POST, Contacts_URL.deleteCustomer,
@@ -205,7 +206,7 @@ public class MyCustomersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // On success the row is removed from the local list and the whole list
                             // is redrawn.
                             if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
-                                customersDataArrayList.remove(position);
+                                customersDataArrayList.remove(deletedItem);
                                 notifyDataSetChanged();
                                 Toast.makeText(activity, "User deleted successfully", Toast.LENGTH_LONG).show();
 
