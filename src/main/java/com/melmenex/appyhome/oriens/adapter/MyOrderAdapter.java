@@ -211,7 +211,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
         // "#".
         String strString = !TextUtils.isEmpty(saleOrder.getOrderdate()) ? getDateInitial(saleOrder.getOrderdate()) : "";
         TextDrawable todFriendImg = BasicUtils.getRoundTextDrawable(strString,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, R.dimen.text_size_large, context.getResources().getDisplayMetrics()), bgColor, textColor);
+                context.getResources().getDimension(R.dimen.text_size_large), bgColor, textColor);
 
         if(todFriendImg != null){
             holder.order_date.setBackground(todFriendImg);
@@ -296,11 +296,6 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
             inflater = (LayoutInflater) context.
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.ist_sale_order_invoice, viewGroup, false);
-            if(isLastChild){
-                convertView.setBackgroundColor(context.getResources().getColor(R.color.mycustomerPhone));
-            } else {
-                convertView.setBackgroundColor(context.getResources().getColor(R.color.bill_background2));
-            }
             holder = new ViewHolderChild();
             convertView.setTag(holder);
 
@@ -323,6 +318,11 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
         } else {
 
             holder = (ViewHolderChild) convertView.getTag();
+        }
+        if(isLastChild){
+            convertView.setBackgroundColor(context.getResources().getColor(R.color.mycustomerPhone));
+        } else {
+            convertView.setBackgroundColor(context.getResources().getColor(R.color.bill_background2));
         }
 
         final Di mDi = getChild(groupPosition, childPosition);
@@ -360,7 +360,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
         // editable, and [2] disables and hides it.
         if (mDi.getStatus().equalsIgnoreCase(INVOICE_STATUS[0])){
             holder.pin.setVisibility(View.GONE);
-            holder.pin.addTextChangedListener(null);
+            holder.pin.removeTextChangedListener(holder.pinWatcher);
 
         }
         else if (mDi.getStatus().equalsIgnoreCase(INVOICE_STATUS[1])){
@@ -371,7 +371,8 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
             // A final copy so the anonymous watcher and callbacks can capture the holder.
             final ViewHolderChild holder2 = holder;
 
-            holder2.pin.addTextChangedListener(new TextWatcher() {
+            holder2.pin.removeTextChangedListener(holder2.pinWatcher);
+            holder2.pinWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -483,10 +484,11 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder2.pin.addTextChangedListener(holder2.pinWatcher);
         }
         else  if (mDi.getStatus().equalsIgnoreCase(INVOICE_STATUS[2])){
-            holder.pin.addTextChangedListener(null);
+            holder.pin.removeTextChangedListener(holder.pinWatcher);
             SpannableString content = new SpannableString("");
             content.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), 0, content.length(), 0);
             holder.status.setVisibility(View.VISIBLE);
@@ -507,7 +509,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
 
 
-                if (mDi.getStatus().equalsIgnoreCase(INVOICE_STATUS[1]) && !TextUtils.isEmpty(mDi.getDeliveryPartnerPhone().toString())) {
+                if (mDi.getStatus().equalsIgnoreCase(INVOICE_STATUS[1]) && mDi.getDeliveryPartnerPhone() != null && !TextUtils.isEmpty(mDi.getDeliveryPartnerPhone().toString())) {
                     if (NetworkUtils.checkConnection(context)) {
 
                         networkController.MethodPost(Request.Method.POST, Contacts_URL.ResendPIN, resendPinjson(mDi), new NetworkController.VolleyInterface() {
@@ -620,6 +622,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter {
     private static class ViewHolderChild  {
         public TextView invNumber, billDate,invAmount,txt_invdate,txt_amount,status,txtPay_status, viewTxt ;
         EditText pin;
+        TextWatcher pinWatcher;
         public LinearLayout layOverridePin;
         StepsView mStepsView;
     }
