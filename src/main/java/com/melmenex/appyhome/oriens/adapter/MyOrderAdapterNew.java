@@ -110,7 +110,7 @@ public class MyOrderAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
             txt = BasicUtils.getDateInitial(saleOrder.getOrderdate(), "yyyy-MM-dd", "MMM dd");
 
         TextDrawable textDrawable = BasicUtils.getRoundTextDrawable(txt,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, R.dimen.text_size_large, context.getResources().getDisplayMetrics()),
+                context.getResources().getDimension(R.dimen.text_size_large),
                 bgColor, textColor);
         if (textDrawable != null) {
             holder.order_date.setBackground(textDrawable);
