@@ -132,8 +132,11 @@ public class NavigationRecyclerViewAdapter extends RecyclerView.Adapter<Navigati
                 // For Distributors, index 6 was removed, so visible 6 maps to 7 and visible 10
                 // maps to 11. For everyone else, 7 to 12 were removed, so visible 7 maps to 13 and
                 // visible 13 maps to 19 (Logout). Case 6 is therefore reached only by
-                // non-Distributors, and cases 7 to 12 only by Distributors.
-                if (bannerDetails.getUserType().equalsIgnoreCase("Distributor")) {
+                // non-Distributors, and cases 7 to 12 only by Distributors. A user with no type is
+                // trimmed as a Distributor, and with no user details stored positions map directly.
+                if (bannerDetails == null) {
+                    item_position = position;
+                } else if (TextUtils.isEmpty(bannerDetails.getUserType()) || bannerDetails.getUserType().equalsIgnoreCase("Distributor")) {
                     if (position >= 6) {
                         item_position = position + 1;
                     }
@@ -278,11 +281,10 @@ public class NavigationRecyclerViewAdapter extends RecyclerView.Adapter<Navigati
                             Shared_Preference preference = new Shared_Preference(activity);
                             String codes = preference.getCodedetails();
 
-                            // Parsing acts as a gate. Stored text that is not a JSON object
-                            // throws, the exception is only printed, and no screen opens.
-                            JSONObject object = new JSONObject(codes);
-
-                            if (!new Shared_Preference(activity).equals("")) {
+                            if (!TextUtils.isEmpty(codes)) {
+                                // Parsing acts as a gate. Stored text that is not a JSON object
+                                // throws, the exception is only printed, and no screen opens.
+                                JSONObject object = new JSONObject(codes);
 
                                 // setFlags replaces all other intent flags. With CLEAR_TOP, an
                                 // existing View_All_Activity in the task is brought forward and
