@@ -102,17 +102,17 @@ public class OriensCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myViewHolder.tv_status.setTextColor(ContextCompat.getColor(context,R.color.white));
             // The status background must be a GradientDrawable or this cast throws. Only its fill
             // color changes per status.
-            GradientDrawable gradientDrawable = (GradientDrawable) myViewHolder.tv_status.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) myViewHolder.tv_status.getBackground().mutate();
             gradientDrawable.setColor(ContextCompat.getColor(context,R.color.unused_color));
         }else if (couponStatus.equalsIgnoreCase("expired")){
             myViewHolder.tv_status.setText("Expired");
             myViewHolder.tv_status.setTextColor(ContextCompat.getColor(context,R.color.white));
-            GradientDrawable gradientDrawable = (GradientDrawable) myViewHolder.tv_status.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) myViewHolder.tv_status.getBackground().mutate();
             gradientDrawable.setColor(ContextCompat.getColor(context,R.color.expired_color));
         }else if (couponStatus.equalsIgnoreCase("used")){
             myViewHolder.tv_status.setText("Used");
             myViewHolder.tv_status.setTextColor(ContextCompat.getColor(context,R.color.white));
-            GradientDrawable gradientDrawable = (GradientDrawable) myViewHolder.tv_status.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) myViewHolder.tv_status.getBackground().mutate();
             gradientDrawable.setColor(ContextCompat.getColor(context,R.color.used_color));
         }
     }
