@@ -58,14 +58,18 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String name = participants.getName();
         String phone = participants.getPhone();
 
-        // An empty or null name is skipped, so the TextView keeps whatever text it already had.
+        // An empty or null name leaves the TextView blank.
         if(!TextUtils.isEmpty(name)){
             myViewHolder.confName.setText(BasicUtils.capitalize(name));
+        } else {
+            myViewHolder.confName.setText("");
         }
 
-        // An empty or null phone is skipped the same way.
+        // An empty or null phone is blanked the same way.
         if(!TextUtils.isEmpty(phone)){
             myViewHolder.confPhone.setText(phone);
+        } else {
+            myViewHolder.confPhone.setText("");
         }
     }
 
