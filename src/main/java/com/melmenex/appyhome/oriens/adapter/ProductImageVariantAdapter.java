@@ -92,7 +92,7 @@ public class ProductImageVariantAdapter extends RecyclerView.Adapter<RecyclerVie
             }else {
                 // This is a substring match, so every row whose item code contains productID is
                 // outlined, not just one.
-                if (!imageList.get(position).getItemcode().contains(productID)) {
+                if (TextUtils.isEmpty(productID) || !imageList.get(position).getItemcode().contains(productID)) {
                     variantHolder.imageView.setBackground(ContextCompat.getDrawable(context,R.drawable.reg_edittextbg_normal));
                 }else {
                     variantHolder.imageView.setBackground(ContextCompat.getDrawable(context,R.drawable.reg_edittext_error));
