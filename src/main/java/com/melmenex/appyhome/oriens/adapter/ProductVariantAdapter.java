@@ -2,6 +2,7 @@ package com.melmenex.appyhome.oriens.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,13 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         CardView card_view_layout;
 
+        Drawable defaultValueBackground;
+
         public ViewHolder(View view) {
             super(view);
 
             txt_variant_value = (TextView) view.findViewById(R.id.txt_variant_value);
+            defaultValueBackground = txt_variant_value.getBackground();
             card_view_layout = (CardView) view.findViewById(R.id.card_view_layout);
 
         }
@@ -69,11 +73,18 @@ public class ProductVariantAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         try {
             // A "color" variant (any case) paints its value, such as "#FF0000", as the background.
-            // An unparseable value makes Color.parseColor throw, which is caught below.
+            // An unparseable value makes Color.parseColor throw, which is caught here.
             if (productVariantTypeModelArrayList.get(position).getVariant_type().equalsIgnoreCase("color")) {
-                viewHolder.txt_variant_value.setBackgroundColor(Color.parseColor(productVariantTypeModelArrayList.get(position).
-                        getVarient_value()));
+                viewHolder.txt_variant_value.setText("");
+                try {
+                    viewHolder.txt_variant_value.setBackgroundColor(Color.parseColor(productVariantTypeModelArrayList.get(position).
+                            getVarient_value()));
+                } catch (Exception e) {
+                    viewHolder.txt_variant_value.setBackground(viewHolder.defaultValueBackground);
+                    e.printStackTrace();
+                }
             } else {
+                viewHolder.txt_variant_value.setBackground(viewHolder.defaultValueBackground);
                 // String concatenation turns a null value into the text "null".
                 viewHolder.txt_variant_value.setText("" + productVariantTypeModelArrayList.get(position).getVarient_value());
             }
