@@ -127,12 +127,14 @@ public class ShowInvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerView
             // disables it. Any other status leaves the field as the view was before binding.
             if (mDi.getStatus().equalsIgnoreCase(Contacts_URL.INVOICE_STATUS[0])) {
                 holders.pin.setVisibility(View.GONE);
-                holders.pin.addTextChangedListener(null);
+                holders.pin.removeTextChangedListener(holders.pinWatcher);
+                holders.pinWatcher = null;
             } else if (mDi.getStatus().equalsIgnoreCase(Contacts_URL.INVOICE_STATUS[1])) {
                 holders.pin.setHint("Enter PIN");
                 holders.pin.setEnabled(true);
                 holders.pin.setVisibility(View.VISIBLE);
-                holders.pin.addTextChangedListener(new TextWatcher() {
+                holders.pin.removeTextChangedListener(holders.pinWatcher);
+                holders.pinWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -192,7 +194,10 @@ public class ShowInvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                                                         // before anything is updated, so the row stays as it
                                                         // was and the field stays enabled.
                                                         String orderStatus = jsonObject.getString("orderStatus");
-                                                        holders.status.setText(BasicUtils.capitalize(Contacts_URL.INVOICE_STATUS[2])+"");
+                                                        boolean boundHere = holders.getAdapterPosition() == position;
+                                                        if (boundHere) {
+                                                            holders.status.setText(BasicUtils.capitalize(Contacts_URL.INVOICE_STATUS[2])+"");
+                                                        }
                                                         mDi.setStatus(BasicUtils.capitalize(Contacts_URL.INVOICE_STATUS[2])+"");
 
                                                         List<Di> di = so.getDi();
@@ -205,7 +210,10 @@ public class ShowInvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
                                                         updateOrder(mDi,so.getExternalOrderNo(),so);
 
-                                                        holders.pin.setEnabled(false);
+                                                        if (boundHere) {
+                                                            holders.pin.setEnabled(false);
+                                                            setInvoiceStatus(holders.mStepsView, mDi.getStatus());
+                                                        }
                                                         Toast.makeText(context, "Order delivery confirmed", Toast.LENGTH_SHORT).show();
 
                                                     }
@@ -242,9 +250,11 @@ public class ShowInvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                holders.pin.addTextChangedListener(holders.pinWatcher);
             } else if (mDi.getStatus().equalsIgnoreCase(Contacts_URL.INVOICE_STATUS[2])) {
-                holders.pin.addTextChangedListener(null);
+                holders.pin.removeTextChangedListener(holders.pinWatcher);
+                holders.pinWatcher = null;
                 SpannableString s = new SpannableString("");
                 s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), 0, s.length(), 0);
                 holders.status.setVisibility(View.VISIBLE);
@@ -260,7 +270,7 @@ public class ShowInvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
 
                     if (mDi.getStatus().equalsIgnoreCase(Contacts_URL.INVOICE_STATUS[1])) {
-                        if (!TextUtils.isEmpty(mDi.getDeliveryPartnerPhone().toString())) {
+                        if (mDi.getDeliveryPartnerPhone() != null && !TextUtils.isEmpty(mDi.getDeliveryPartnerPhone().toString())) {
 
                             if (NetworkUtils.checkConnection(context)) {
 
@@ -450,6 +460,7 @@ public class ShowInvoiceDetailsAdapter extends RecyclerView.Adapter<RecyclerView
 
         EditText pin;
         StepsView mStepsView;
+        TextWatcher pinWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
