@@ -64,6 +64,8 @@ public class SpecialOfferDataAdapter extends RecyclerView.Adapter<RecyclerView.V
         // is null or empty.
         if (!TextUtils.isEmpty(offerList.get(position).getValid_to())) {
             mHolder.tv_valid_to.setText("Valid Upto : " + BasicUtils.getDateInitial(offerList.get(position).getValid_to(), "yyyy-MM-dd", "dd-MM-yyyy"));
+        } else {
+            mHolder.tv_valid_to.setText("");
         }
     }
 /**
