@@ -70,9 +70,11 @@ public class SupplierNameAdapter extends BaseAdapter {
 
         String strsuppliername=supplierData.get(position).getItemname();
 
-        // A null or empty name leaves the text unset.
+        // A null or empty name clears the text.
         if (!TextUtils.isEmpty(strsuppliername)){
             holder.namefilter.setText(BasicUtils.capitalize(strsuppliername));
+        } else {
+            holder.namefilter.setText("");
         }
 
 
