@@ -69,6 +69,8 @@ public class Ticket_Adapter extends RecyclerView.Adapter<Ticket_Adapter.ViewHold
                     CustomDialog.showAttachmentImageDialog(context, mTicketImgUrl);
                 }
             });
+        } else {
+            holder.ImgAttachment.setOnClickListener(null);
         }
     }
 
