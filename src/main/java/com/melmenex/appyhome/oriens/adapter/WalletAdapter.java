@@ -47,8 +47,11 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.ViewHolder
             }else if (walletDetailsList.get(position).getTxn_id().equalsIgnoreCase("offer value")){
                 holder.tv_cus_phone.setText("Type : "+"Scratch Card");
 
+            }else {
+                holder.tv_cus_phone.setText("");
             }if (!TextUtils.isEmpty(walletDetailsList.get(position).getCus_name())) {
                 holder.tv_cus_name.setText("Name : "+walletDetailsList.get(position).getCus_name());
+                holder.tv_cus_name.setVisibility(View.VISIBLE);
 
             }else {
                 holder.tv_cus_name.setVisibility(View.GONE);
@@ -68,6 +71,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.ViewHolder
 
             String underline= "<u>"+walletDetailsList.get(position).getTxn_id()+"</u>";
             holder.tv_order_id.setText(Html.fromHtml(underline));
+            holder.li_order_id.setVisibility(View.VISIBLE);
             holder.tv_order_id.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
