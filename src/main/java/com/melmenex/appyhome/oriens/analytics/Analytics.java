@@ -136,7 +136,7 @@ public class Analytics {
             }
             params.putString("start_date", JsonDataParser.getStringValueFromJSON(billingData, "orderdate"));
             params.putString("time", JsonDataParser.getStringValueFromJSON(billingData, "ordertime"));
-            params.putString("success", "success");
+            params.putString("success", status);
         }
 
         analytics.logEvent("add_to_cart", params);
