@@ -608,7 +608,7 @@ public class CustomDialog {
         onClearContents(context);
         Intent mStartActivity = new Intent(context, LoginActivity_new.class);
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(mStartActivity);
         ((Activity) context).finish();
@@ -743,7 +743,7 @@ public class CustomDialog {
      * The static field starts null, so a dialog must have been created before this is called.
      */
     public boolean isShowing() {
-        return localDialog.isShowing();
+        return localDialog != null && localDialog.isShowing();
     }
 
     /**
@@ -1038,9 +1038,8 @@ public class CustomDialog {
                             while (cur.moveToNext()) {
                                 // Rows are de-duplicated by NORMALIZED_NUMBER. Because the query
                                 // is sorted by DISPLAY_NAME, the alphabetically first name wins
-                                // for each number. Rows whose normalized number is null all share
-                                // one null entry in the set, so only the first of them is kept.
-                                if (contacts.add(cur.getString(indexNumber))) {
+                                // for each number. Rows whose normalized number is null are all kept.
+                                if (cur.getString(indexNumber) == null || contacts.add(cur.getString(indexNumber))) {
                                     // it was added to set for the first time.
                                     String name = cur.getString(indexName);
                                     String number = cur.getString(indexContact);
@@ -1378,9 +1377,8 @@ public class CustomDialog {
     }
 
     public static void showSimpleDialogForScratchCardSample(final Context context, final int pos) {
-        // The static field must already hold a dialog here, because this line reads it without a
-        // null check.
-        if (localDialog.isShowing()) {
+        // Any dialog currently held in the static field is closed first.
+        if (localDialog != null && localDialog.isShowing()) {
             localDialog.dismiss();
         }
         localDialog = new Dialog(context, R.style.AlertDialogCustom_FullScreen);
