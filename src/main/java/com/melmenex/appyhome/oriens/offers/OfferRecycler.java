@@ -83,6 +83,8 @@ public class OfferRecycler extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.offerDetails.setText(masterItemDiscountType + " off on Rs. " + test.format(offersData.get(position).getMinPurchaseAmount()) + " above purchase");
         if ((offersData.get(position).getComments()).length() > 1) {
             holder.offerComments.setText("" + offersData.get(position).getComments());
+        } else {
+            holder.offerComments.setText("");
         }
 
         // Dates come in as yyyyMMdd and are shown as a short month name, then a line break, then
