@@ -150,7 +150,9 @@ public class StandardOffersActivity extends BaseActivity implements SwipeRefresh
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listStandardData.getContext(),
                 mLayoutManager.getOrientation());
-        listStandardData.addItemDecoration(dividerItemDecoration);
+        if (listStandardData.getItemDecorationCount() == 0) {
+            listStandardData.addItemDecoration(dividerItemDecoration);
+        }
 
         listStandardData.setAdapter(listAdapter);
     }
@@ -302,7 +304,7 @@ public class StandardOffersActivity extends BaseActivity implements SwipeRefresh
                             String statusmessage = object.getString("statusmessage");
                             // Status is matched case-insensitively after trimming. Only "Success"
                             // and "Failure" are handled; any other value leaves the list cleared
-                            // and nothing else done.
+                            // and only the spinner is stopped.
                             if (status.trim().equalsIgnoreCase("Success")) {
                                 if (object != null && object.length() != 0) {
                                     JSONObject dataObj = null;
@@ -380,7 +382,9 @@ public class StandardOffersActivity extends BaseActivity implements SwipeRefresh
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(StandardOffersActivity.this, "Unable to get list of offers", Toast.LENGTH_LONG).show();
                         }
+                        torefresh.setRefreshing(false);
 
                     }
 
