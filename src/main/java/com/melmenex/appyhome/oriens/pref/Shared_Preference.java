@@ -109,7 +109,7 @@ public class Shared_Preference {
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 // Add new Flag to start new Activity
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // Keep the login screen out of recents
                 i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
