@@ -75,10 +75,9 @@ public class NotificationHandler {
         // You pass an unique id
         intent.putExtra("notification_id", notification_id);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Request code 686 is fixed and FLAG_UPDATE_CURRENT is set. Notifications that open the
-        // same activity therefore share one PendingIntent, and its extras are those of the most
-        // recent notification.
-        PendingIntent pendingIntent=PendingIntent.getActivity(context,686,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification ID, so each notification keeps its own
+        // PendingIntent and the extras it was built with.
+        PendingIntent pendingIntent=PendingIntent.getActivity(context,(int) notification_id,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap icon= BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.ic_launcher);
