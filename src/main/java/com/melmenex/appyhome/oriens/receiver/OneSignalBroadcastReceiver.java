@@ -24,12 +24,17 @@ import com.squareup.picasso.Target;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * OneSignal handler that reads additionalData and dispatches on its "key": Order, logout or msg.
  */
 public class OneSignalBroadcastReceiver implements OneSignal.OSRemoteNotificationReceivedHandler {
 
     private static final Logger mLog= new Logger();
+    // Picasso holds targets weakly, so pending image targets are kept here until they complete.
+    private static final Set<Target> pendingTargets = new HashSet<>();
     
 
     @Override
@@ -124,6 +129,7 @@ public class OneSignalBroadcastReceiver implements OneSignal.OSRemoteNotificatio
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                     Log.i("Image Download", "bitmap loaded Success");
+                    pendingTargets.remove(this);
                     // Passing "MainActivity" as the screen leaves routing to the product ID and
                     // the title.
                     NotificationHandler.getInstance().sendNotification(context,"MainActivity",title,message,bitmap,product_id);
@@ -132,11 +138,13 @@ public class OneSignalBroadcastReceiver implements OneSignal.OSRemoteNotificatio
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     // Failed to load image
+                    pendingTargets.remove(this);
                     NotificationHandler.getInstance().sendNotification(context,"MainActivity",title,message,null,product_id);
                 }
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
+                    pendingTargets.add(this);
                 }
             }));
         } else if(!TextUtils.isEmpty(title) && !TextUtils.isEmpty(message)) {
