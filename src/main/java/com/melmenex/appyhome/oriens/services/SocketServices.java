@@ -37,6 +37,7 @@ public class SocketServices extends Service {
     JSONObject data;
     List<String> outOfList = new ArrayList<>();
     GetDataFromServices getDataFromServices;
+    private Emitter.Listener onTransport;
   @Override
   public IBinder onBind(Intent intent) {
       return mBinder;
@@ -81,7 +82,7 @@ public class SocketServices extends Service {
             mSocket.on("offerPush", offerPush);
             // Fires for every new transport, so the cookie is attached on the first handshake and
             // on any later transport upgrade.
-            mSocket.io().on("transport", new Emitter.Listener() {
+            mSocket.io().on("transport", onTransport = new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Transport transport = (Transport) args[0];
@@ -113,6 +114,22 @@ public class SocketServices extends Service {
         }catch(Exception e){
             Log.e("error",e.toString());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSocket != null) {
+            mSocket.off("connect", onConnect);
+            mSocket.off("disconnect", onDisconnect);
+            mSocket.off("connect_error", onConnectError);
+            mSocket.off("connect_timeout", onConnectError);
+            mSocket.off("outOfStockItems", outOfStockItems);
+            mSocket.off("offerPush", offerPush);
+            if (onTransport != null) {
+                mSocket.io().off("transport", onTransport);
+            }
+        }
+        super.onDestroy();
     }
 
     private Emitter.Listener onConnect = new Emitter.Listener() {
