@@ -1,6 +1,7 @@
 package com.melmenex.appyhome.oriens.utils;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -89,6 +90,8 @@ public class BasicUtils {
      * "a b" and "x" match. " ab", "ab " and "" do not, and neither does any punctuation.
      */
     private static final String WORD_PATTERN = "^[a-zA-Z0-9](?:[a-zA-Z0-9 ]*[a-zA-Z0-9])?$";
+    // Picasso keeps targets weakly, so pending download targets are held here until they finish.
+    private static final List<Target> pendingTargets = new ArrayList<>();
 
     //method to validate word (product names) - allow space with compulsion of a-z A-Z 0-9
     public static boolean getValidateWordPattern(String word) {
@@ -306,9 +309,11 @@ public class BasicUtils {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    Target target = getTarget(filePath);
+                    pendingTargets.add(target);
                     Picasso.get()
                             .load(uri)
-                            .into(getTarget(filePath));
+                            .into(target);
                 }
             });
         } catch (Exception e) {
@@ -321,6 +326,7 @@ public class BasicUtils {
         return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                pendingTargets.remove(this);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -337,7 +343,7 @@ public class BasicUtils {
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                pendingTargets.remove(this);
             }
 
             @Override
@@ -908,6 +914,7 @@ public class BasicUtils {
         String shareBody = "You are specially invited from acme." + "\n" +
                 "Click link for more details : https://links.example/" + itemcode + "\n\n" + links;
         List<Intent> targetShareIntents = new ArrayList<Intent>();
+        List<ComponentName> skippedComponents = new ArrayList<>();
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
@@ -921,6 +928,7 @@ public class BasicUtils {
             // An entry is skipped only when its label, package and class name all match. An entry
             // matching just one of them stays in the list.
             if (name.equalsIgnoreCase("whatsapp") && packageName.contains("whatsapp") && className.contains("whatsapp")) {
+                skippedComponents.add(new ComponentName(packageName, className));
                 continue;// skip WhatsApp
             }
 
@@ -934,10 +942,12 @@ public class BasicUtils {
             view.setVisibility(View.VISIBLE);
             Toast.makeText(context, "No apps to share !", Toast.LENGTH_SHORT).show();
         } else {
-            // The chooser is built from the first collected intent alone. All collected intents
-            // carry the same text, so the list only decides between opening the chooser and
-            // showing the no-apps toast.
+            // The chooser is built from the first collected intent, and leaves out the skipped
+            // WhatsApp entries.
             Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Share Images");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                chooserIntent.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, skippedComponents.toArray(new ComponentName[0]));
+            }
 
             context.startActivity(chooserIntent);
         }
