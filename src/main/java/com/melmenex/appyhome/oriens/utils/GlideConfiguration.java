@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
@@ -14,6 +15,7 @@ import com.bumptech.glide.module.AppGlideModule;
  * Glide finds this module through its annotation processing. applyOptions runs once, when Glide is
  * first initialised.
  */
+@GlideModule
 public class GlideConfiguration extends AppGlideModule {
 
     @Override
