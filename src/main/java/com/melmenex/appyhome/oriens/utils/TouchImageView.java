@@ -111,8 +111,8 @@ public class TouchImageView extends AppCompatImageView {
         }
         RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawMatrix.mapRect(rect);
-        float viewWidth = getWidth();
-        float viewHeight = getHeight();
+        float viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        float viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         float dx = 0;
         float dy = 0;
         if (rect.width() <= viewWidth) {
