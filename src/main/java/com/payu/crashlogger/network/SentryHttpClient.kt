@@ -21,9 +21,11 @@ internal object SentryHttpClient {
             connection.doOutput = true
 
             connection.requestMethod = "POST"
-            // The value sets the connect timeout; -1 keeps the platform default.
-            if (readTimeout != -1)
+            // The value sets the connect and read timeouts; -1 keeps the platform defaults.
+            if (readTimeout != -1) {
                 connection.connectTimeout = readTimeout
+                connection.readTimeout = readTimeout
+            }
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             connection.setRequestProperty("X-Sentry-Auth", "Sentry sentry_version=7,sentry_client=com.payu.crashlogger/1.0.6,sentry_key=${sentryKey}")
             // A null body sends no content and no Content-Length.
@@ -31,7 +33,7 @@ internal object SentryHttpClient {
                 // Content-Length is the size of the UTF-8 encoded body in bytes
                 connection.setRequestProperty("Content-Length", bytesToPost.toByteArray(charset = Charsets.UTF_8).size.toString())
                 val bytes1 = bytesToPost.toByteArray(charset = Charsets.UTF_8)
-                connection.outputStream.write(bytes1)
+                connection.outputStream.use { it.write(bytes1) }
             }
 
             // Set only after the body is written, so any failure above leaves it null.
@@ -108,11 +110,14 @@ internal object SentryHttpClient {
                 Logger2.log("response $obj")
             } else {
                 Logger2.log("Error ")
-                // Any non-200 status returns the request object itself instead of a parsed
-                // response, so a null request body throws here.
-                return jsonObj!!
+                // Any non-200 status drains the error body and returns the request object itself
+                // instead of a parsed response, or an empty object when there was no request body.
+                httpConnection.errorStream?.use { it.readBytes() }
+                httpConnection.disconnect()
+                return jsonObj ?: obj
             }
             Logger2.log("Http Response ${httpConnection.responseCode}")
+            httpConnection.disconnect()
         }
 
         return obj
