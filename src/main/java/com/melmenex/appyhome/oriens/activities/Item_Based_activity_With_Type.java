@@ -179,7 +179,7 @@ public class Item_Based_activity_With_Type extends AppCompatActivity implements 
         } else {
             li_mrp_price.setVisibility(View.GONE);
         }
-        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
             tv_dp_price.setVisibility(View.VISIBLE);
             tv_dp_price.setText(getString(R.string.distributor_price_value, df.format(item.getIndian_pv())));
         } else {
@@ -349,7 +349,7 @@ public class Item_Based_activity_With_Type extends AppCompatActivity implements 
         }
         String cartLimit = mPreference.getKEY_CART_LIMIT();
         if (cartLimit != null && cartLimit.trim().length() > 1) {
-            double cartAmount = userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name())
+            double cartAmount = userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())
                     ? databaseNewHelper.getCartAmountForDistributor(mContactNo)
                     : databaseNewHelper.getCartAmount(mContactNo);
             if (cartAmount + DatabaseNewHelper.getUserProductBasedPrice(userType, itemDetail) > Double.parseDouble(cartLimit)) {

@@ -326,7 +326,7 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 							String user_type = databaseNewHelper.getCurrentUserType(mContactNo);
 							double dbPrice = DatabaseNewHelper.getUserProductBasedPrice(user_type, itemDetail);
 							double cartAmt;
-							if (user_type.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+							if (user_type.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
 								cartAmt = databaseNewHelper.getCartAmountForDistributor(mContactNo);
 							} else {
 								cartAmt = databaseNewHelper.getCartAmount(mContactNo);
@@ -357,7 +357,7 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 						String user_type = databaseNewHelper.getCurrentUserType(mContactNo);
 						double dbPrice = DatabaseNewHelper.getUserProductBasedPrice(user_type, itemDetail);
 						double cartAmt;
-						if (user_type.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+						if (user_type.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
 							cartAmt = databaseNewHelper.getCartAmountForDistributor(mContactNo);
 						} else {
 							cartAmt = databaseNewHelper.getCartAmount(mContactNo);
@@ -800,7 +800,7 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 				String user_type = databaseNewHelper.getCurrentUserType(mContactNo);
 				double dbPrice = DatabaseNewHelper.getUserProductBasedPrice(user_type, itemDetail);
 				double cartAmt;
-				if (user_type.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+				if (user_type.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
 					cartAmt = databaseNewHelper.getCartAmountForDistributor(mContactNo);
 				} else {
 					cartAmt = databaseNewHelper.getCartAmount(mContactNo);
@@ -1013,7 +1013,7 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 			li_mrp_price.setVisibility(View.GONE);
 			li_save_price.setVisibility(View.GONE);
 		}
-		if(userStatus.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+		if(userStatus.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
 			tv_dp_price.setText(getString(R.string.distributor_price_value,df.format(productID.getIndian_pv())));
 		}else {
 			tv_dp_price.setVisibility(View.GONE);
@@ -1331,7 +1331,7 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 				double cartAmt;
 				// The limit is the same for both user types. Only the source of the cart amount
 				// differs: distributors use their own cart total.
-				if (dbhelper.getCurrentUserType(mContactNo).equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+				if (dbhelper.getCurrentUserType(mContactNo).equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
 					 limit = Double.parseDouble(mPreference.getKEY_CART_LIMIT());
 					 cartAmt = dbhelper.getCartAmountForDistributor(mContactNo);
 				}else{

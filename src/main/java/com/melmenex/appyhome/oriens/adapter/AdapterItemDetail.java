@@ -137,7 +137,7 @@ public class AdapterItemDetail extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final double price = DatabaseNewHelper.getUserProductPrice(userType, itemDetail);
         itemHolder.txt_price.setText(context.getString(R.string.rupee_value, df.format(price)));
-        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
             final String dpPrice = context.getString(R.string.distributor_price_value, df.format(itemDetail.getIndian_pv()));
             itemHolder.txt_dp_price.setText(dpPrice);
         } else {
@@ -171,7 +171,7 @@ public class AdapterItemDetail extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // a cart of 950, a price of 60 and a limit of "1000" give 1010 > 1000, so
                         // the item is refused.
                         double Distributor_Cart_Value = 0;
-                        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+                        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
                             Distributor_Cart_Value = databaseNewHelper.getCartAmountForDistributor(ContactNumber1);
                             // parseDouble throws NumberFormatException if the stored limit is not
                             // numeric.

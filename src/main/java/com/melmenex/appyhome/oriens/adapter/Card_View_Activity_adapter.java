@@ -215,7 +215,7 @@ public class Card_View_Activity_adapter extends RecyclerView.Adapter<RecyclerVie
                 if (mPreference.getKEY_CART_LIMIT() != null) {
                     if (mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
                         // Distributors have their cart total read by a separate query.
-                        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name()))
+                        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name()))
                             cartAmount = databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber());
                         else
                             cartAmount = databaseNewHelper.getCartAmount(userDetails.getContactnumber());

@@ -203,7 +203,7 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
         });
 
         // Only distributors see the PV line. For every other type it is hidden.
-        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
             String pvText = context.getString(R.string.distributor_price_value, df.format(itemDetail.getIndian_pv()));
             mLog.info("PV value : " + pvText);
             holder.tvPv.setText(pvText);
@@ -225,7 +225,7 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
                     // all, while "500" is checked.
                     if (mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
                         double cartamout;
-                        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name()))
+                        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name()))
                             cartamout = databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber());
                         else
                             cartamout = databaseNewHelper.getCartAmount(userDetails.getContactnumber());
@@ -288,7 +288,7 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
                     if (mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
 
                         double cartamout;
-                        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name()))
+                        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name()))
                             cartamout = databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber());
                         else
                             cartamout = databaseNewHelper.getCartAmount(userDetails.getContactnumber());

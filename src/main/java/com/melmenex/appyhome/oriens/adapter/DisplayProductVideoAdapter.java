@@ -235,7 +235,7 @@ public class DisplayProductVideoAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
                         // Checks the current cart total plus one unit at this price against the
                         // limit. Distributors are totalled by a separate query.
-                        if ((userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name()) ? databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber()) : databaseNewHelper.getCartAmount(userDetails.getContactnumber())) + price <= Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
+                        if ((userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name()) ? databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber()) : databaseNewHelper.getCartAmount(userDetails.getContactnumber())) + price <= Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
                             // qty is raised before saving. The buy button and counter change only
                             // if processCart reports success, but the row is rebound either way.
                             itemDetail.qty = itemDetail.qty + 1;
@@ -272,7 +272,7 @@ public class DisplayProductVideoAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (mPreference.getKEY_CART_LIMIT() != null) {
                     if (mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
-                        if ((userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name()) ? databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber()) : databaseNewHelper.getCartAmount(userDetails.getContactnumber())) + price <= Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
+                        if ((userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name()) ? databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber()) : databaseNewHelper.getCartAmount(userDetails.getContactnumber())) + price <= Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
 
                             // Allows growth up to 50 units: 49 becomes 50, and 50 shows the
                             // max-quantity message.

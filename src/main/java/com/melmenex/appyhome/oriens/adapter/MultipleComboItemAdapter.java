@@ -129,7 +129,7 @@ public class MultipleComboItemAdapter extends RecyclerView.Adapter<MultipleCombo
 
 
         // The PV value is shown for distributors only and hidden for every other user type.
-        if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+        if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
             String pvPrice = context.getString(R.string.distributor_price_value,
                     df.format(itemDetailsList.get(position).getIndian_pv()));
             viewHolder.tv_pvValue.setText(pvPrice);

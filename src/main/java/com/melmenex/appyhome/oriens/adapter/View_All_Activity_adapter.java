@@ -117,7 +117,7 @@ public class View_All_Activity_adapter extends RecyclerView.Adapter<RecyclerView
 
          double productPrice = DatabaseNewHelper.getUserProductPrice(userType, itemDetail);
          holder.prize.setText(this.context.getString(R.string.rupee_value, df.format(productPrice)));
-         if (userType.equals(DatabaseNewHelper.USER_TYPES.distributor.name())) {
+         if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())) {
          String br = this.context.getString(R.string.distributor_price_value, df.format(itemDetail.getIndian_pv()));
          holder.dpPrice.setText(br);
          } else {
