@@ -533,17 +533,14 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
                     public void onSuccess(JSONObject response) {
                         Log.e(TAG, "onSuccess: " + response.toString());
                         try {
-                            // On "Success" the row is cleared locally. Otherwise a successful
-                            // local clear also counts as deleted, and only if that fails is the
-                            // server's failure message examined.
+                            // On "Success" the row is cleared locally. On "Failure" the row
+                            // gets its quantity back and the server's failure message is examined.
                             if (response.getString("status").equalsIgnoreCase("Success")) {
                                 deleteItem(pos);
                             } else {
-                                if (databaseNewHelper.processCart(ContactNumber,
-                                        itemDetail.getItemcode(), 0)) {
-                                    deleteItem(pos);
-                                } else {
                                     if (response.getString("status").equalsIgnoreCase("Failure")) {
+                                        itemDetail.qty += 1;
+                                        notifyItemChanged(pos);
                                         String statusmessage = response.getString("statusmessage");
                                         // These three status messages go to the session popup. Any
                                         // other Failure shows the version popup when statuscode is
@@ -562,7 +559,6 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
                                             }
                                         }
                                     }
-                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -482,9 +482,8 @@ public class DisplayProductVideoAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Success removes the item locally. Any other status first tries a local zero-quantity write,
-     * and a true result also counts as deleted. Only if that fails are failure messages examined.
-     * Network errors are ignored.
+     * Success removes the item locally. A Failure gives the row its quantity back, and its
+     * messages are examined. Network errors are ignored.
      */
     private void deleteResponse(final ItemDetail products, Map<Object, Object> parms, final int position) {
         networkController.MethodPostWithHeader(Request.Method.POST, Contacts_URL.delete, new JSONObject(parms), BasicUtils.getJsonHeaderForCurrentSession(context), new NetworkController.VolleyInterface() {
@@ -494,9 +493,9 @@ public class DisplayProductVideoAdapter extends RecyclerView.Adapter<RecyclerVie
                     String status = jsonObject.getString("status");
                     if (status.equalsIgnoreCase("Success")) {
                         deleteItem(position);
-                    } else if (databaseNewHelper.processCart(contactNo, products.getItemcode(), 0)) {
-                        deleteItem(position);
                     } else if (jsonObject.getString("status").equalsIgnoreCase("Failure")) {
+                        products.qty += 1;
+                        notifyItemChanged(position);
                         String statusCode = jsonObject.getString("statusmessage");
                         // These three messages open the session popup. Otherwise status code 5
                         // opens the version popup, and a response with no status code shows a

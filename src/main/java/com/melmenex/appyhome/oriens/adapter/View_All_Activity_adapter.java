@@ -351,13 +351,13 @@ public class View_All_Activity_adapter extends RecyclerView.Adapter<RecyclerView
 
                     jsonValue = response.getString("status");
 
-                    // Short-circuit: when the status is Success, processCart is skipped here
-                    // because deleteItem runs it. On any other status the local cart is still set
-                    // to 0, and if that returns true the row is treated as deleted without
-                    // checking the server reply.
-                    if (jsonValue.equalsIgnoreCase("Success") || databaseNewHelper.processCart(contactNo, item.getItemcode(), 0)) {
+                    // Only Success clears the local cart, through deleteItem. A Failure gives the
+                    // row its quantity back and runs the failure handling.
+                    if (jsonValue.equalsIgnoreCase("Success")) {
                         deleteItem(position);
                     } else if (jsonValue.equalsIgnoreCase("Failure")) {
+                        item.qty += 1;
+                        notifyItemChanged(position);
 
                         statusMessage = response.getString("statusmessage");
                         // Exact message text, compared ignoring case.
