@@ -545,9 +545,14 @@ public class GroupCallActivity extends BaseActivity implements AppBarLayout.OnOf
             @Override
             public int compare(CustomersData lhs, CustomersData rhs) {
                 try {
-                    // Sorting is by first name, ignoring case. A missing first name throws here
-                    // and is treated as equal.
-                    return lhs.getFirst_name().compareToIgnoreCase(rhs.getFirst_name());
+                    // Sorting is by first name, ignoring case. Entries with a missing first name
+                    // are placed after the named ones.
+                    String n1 = lhs.getFirst_name();
+                    String n2 = rhs.getFirst_name();
+                    if (n1 == null || n2 == null) {
+                        return n1 == null ? (n2 == null ? 0 : 1) : -1;
+                    }
+                    return n1.compareToIgnoreCase(n2);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;

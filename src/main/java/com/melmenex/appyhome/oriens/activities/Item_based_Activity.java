@@ -1301,26 +1301,25 @@ public class Item_based_Activity extends BaseActivity implements NavigationRecyc
 	public void updateSoldItem() {
 		List<String> list = SoldItemModel.getInstance().getOutOfStockList();
 		Log.e("from category", list.toString());
-		// An empty out-of-stock list changes nothing. A listed item is marked unavailable only in
-		// memory.
-		if (list.size() != 0) {
-			if (list.contains(itemDetail.getItemcode())) {
-				itemDetail.setIsStockAvailable(0);
+		// A listed item is marked unavailable only in memory; any other item is marked available,
+		// so an empty list shows every item in stock.
+		if (list.contains(itemDetail.getItemcode())) {
+			itemDetail.setIsStockAvailable(0);
+			mBuyNowLayout.setVisibility(View.GONE);
+			mQtyLayout.setVisibility(View.GONE);
+			li_sold_out.setVisibility(View.VISIBLE);
+		} else {
+			itemDetail.setIsStockAvailable(1);
+			if (itemDetail.getQty() > 0) {
+				mQtyLayout.setVisibility(View.VISIBLE);
 				mBuyNowLayout.setVisibility(View.GONE);
-				mQtyLayout.setVisibility(View.GONE);
-				li_sold_out.setVisibility(View.VISIBLE);
-			} else {
-				if (itemDetail.getQty() > 0) {
-					mQtyLayout.setVisibility(View.VISIBLE);
-					mBuyNowLayout.setVisibility(View.GONE);
-					li_sold_out.setVisibility(View.GONE);
-					textnumber.setText(itemDetail.getQty() + "");
+				li_sold_out.setVisibility(View.GONE);
+				textnumber.setText(itemDetail.getQty() + "");
 
-				} else {
-					mBuyNowLayout.setVisibility(View.VISIBLE);
-					mQtyLayout.setVisibility(View.GONE);
-					li_sold_out.setVisibility(View.GONE);
-				}
+			} else {
+				mBuyNowLayout.setVisibility(View.VISIBLE);
+				mQtyLayout.setVisibility(View.GONE);
+				li_sold_out.setVisibility(View.GONE);
 			}
 		}
 	}
