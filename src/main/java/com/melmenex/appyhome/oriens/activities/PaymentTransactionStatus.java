@@ -375,7 +375,7 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
                 }
 
                 if (soData.getSpl_offer() != null) {
-                    if (!TextUtils.isEmpty(soData.getSpl_offer_amount() + "")) {
+                    if (soData.getSpl_offer_amount() != null && !TextUtils.isEmpty(soData.getSpl_offer_amount() + "")) {
                         // The special offer amount is a string. It is parsed here, and the row
                         // only shows when spl_offer is present and the parsed amount is above
                         // zero.
@@ -436,7 +436,7 @@ public class PaymentTransactionStatus extends BaseActivity implements View.OnCli
             }
 
             if (soData != null && soData.getSpl_offer() != null) {
-                if (!TextUtils.isEmpty(soData.getSpl_offer_amount() + "")) {
+                if (soData.getSpl_offer_amount() != null && !TextUtils.isEmpty(soData.getSpl_offer_amount() + "")) {
                     if (Double.valueOf(soData.getSpl_offer_amount()) > 0.0) {
                         li_splofferAmount.setVisibility(View.VISIBLE);
                         tv_special_offer.setText(getString(R.string.rupee_value1, priceFormat.format(Double.valueOf(soData.getSpl_offer_amount()))));
