@@ -77,7 +77,8 @@ public class MyCustomersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holders, final int position) {
         final ViewHolder holder = (ViewHolder) holders;
 
-        // Round avatar with the customer's initial
+        // Round avatar with the customer's initial; without a first name the background is cleared
+        holder.id_img.setBackground(null);
         if (customersDataArrayList.get(position).getFirst_name() != null && customersDataArrayList.get(position).getFirst_name().length() > 0) {
             int datacolor = bgColor;
             float textSize = activity.getResources().getDimension(R.dimen.textview_size_tiny);

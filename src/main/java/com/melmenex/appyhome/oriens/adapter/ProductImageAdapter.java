@@ -134,6 +134,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     // Rebinding every row clears the old outline and draws the new one.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     lastSelectedPosition = getAdapterPosition();
                     passImageData.passImagesDatas(imageList.get(lastSelectedPosition));
                     notifyDataSetChanged();

@@ -120,6 +120,7 @@ public class ProductImageVariantAdapter extends RecyclerView.Adapter<RecyclerVie
             View.OnClickListener onClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     lastSelectedPosition = getAdapterPosition();
                     // Passes the item code, not the image URL, even though the callback is named
                     // for images.
