@@ -131,6 +131,16 @@ public class Item_Based_activity_With_Type extends AppCompatActivity implements 
                 CustomDialog.showEditQuantiyDialog(Item_Based_activity_With_Type.this, itemDetail.getItemname(), itemDetail.qty, new UpdateQuantity() {
                     @Override
                     public void updateQuantity(int quantity) {
+                        String cartLimit = mPreference.getKEY_CART_LIMIT();
+                        if (quantity > itemDetail.qty && cartLimit != null && cartLimit.trim().length() > 1) {
+                            double cartAmount = userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())
+                                    ? databaseNewHelper.getCartAmountForDistributor(mContactNo)
+                                    : databaseNewHelper.getCartAmount(mContactNo);
+                            if (cartAmount + (quantity - itemDetail.qty) * DatabaseNewHelper.getUserProductBasedPrice(userType, itemDetail) > Double.parseDouble(cartLimit)) {
+                                Toast.makeText(Item_Based_activity_With_Type.this, getString(R.string.cart_limit_exceeded), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
                         itemDetail.qty = quantity;
                         databaseNewHelper.processCart(mContactNo, itemDetail.getItemcode(), quantity);
                         updateUI();

@@ -380,11 +380,20 @@ public class AdapterItemDetail extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 CustomDialog dialog = new CustomDialog();
-                // The dialog's quantity is stored exactly as returned. Neither the cap of 50 nor
-                // the cart limit from the add button is applied here.
+                // The dialog's quantity is stored as returned. The cap of 50 from the add button is
+                // not applied here; the cart limit is, when the quantity goes up.
                 dialog.showEditQuantiyDialog(context, itemDetail.getItemname(), itemDetail.qty, new UpdateQuantity() {
                     @Override
                     public void updateQuantity(int qty) {
+                        if (qty > itemDetail.qty && shared_preference.getKEY_CART_LIMIT() != null && shared_preference.getKEY_CART_LIMIT().trim().length() > 1) {
+                            double cartValue = userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())
+                                    ? databaseNewHelper.getCartAmountForDistributor(ContactNumber1)
+                                    : databaseNewHelper.getCartAmount(ContactNumber1);
+                            if (cartValue + (qty - itemDetail.qty) * price > Double.parseDouble(shared_preference.getKEY_CART_LIMIT())) {
+                                Toast.makeText(context, context.getString(R.string.cart_limit_exceeded), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
                         itemDetail.qty = qty;
                         if (databaseNewHelper.processCart(userDetails.getContactnumber(), itemDetail.getItemcode(), qty)) {
                             countPriceFunction.showProductItemCount();

@@ -283,6 +283,7 @@ public class Card_View_Activity_adapter extends RecyclerView.Adapter<RecyclerVie
                                 @Override
                                 public void onClick(View view) {
                                     updates(itemDetail, position);
+                                    itemDetail.qty++;
                                     dialog.dismiss();
                                 }
                             }, new View.OnClickListener() {
@@ -424,6 +425,15 @@ public class Card_View_Activity_adapter extends RecyclerView.Adapter<RecyclerVie
                     public void updateQuantity(int quantity) {
                         // The quantity from the dialog is stored and written to the cart exactly
                         // as returned.
+                        if (quantity > itemDetail.qty && mPreference.getKEY_CART_LIMIT() != null && mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
+                            double cartAmount = userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name())
+                                    ? databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber())
+                                    : databaseNewHelper.getCartAmount(userDetails.getContactnumber());
+                            if (cartAmount + (quantity - itemDetail.qty) * price > Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
+                                Toast.makeText(context, context.getString(R.string.cart_limit_exceeded), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
                         itemDetail.qty = quantity;
                         boolean success = databaseNewHelper.processCart(userDetails.getContactnumber(), itemDetail.getItemcode(), quantity);
                         if (success) {

@@ -462,11 +462,22 @@ public class CategoryActivty_Adapter extends RecyclerView.Adapter<CategoryActivt
             public void onClick(View v) {
                 // show the custom quantity dialog with edit text
                 CustomDialog editQuantity = new CustomDialog();
-                // The dialog's quantity is written to the item and local cart as given. Neither
-                // the 50-unit cap nor the cart limit is checked on this path.
+                // The dialog's quantity is written to the item and local cart as given. The
+                // 50-unit cap is not checked on this path; the cart limit is, when qty goes up.
                 editQuantity.showEditQuantiyDialog(context, itemDetail.getItemname(), itemDetail.qty, new UpdateQuantity() {
                     @Override
                     public void updateQuantity(int quantity) {
+                        if (quantity > itemDetail.qty && mPreference.getKEY_CART_LIMIT() != null && mPreference.getKEY_CART_LIMIT().trim().length() > 1) {
+                            double cartamout;
+                            if (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name()))
+                                cartamout = databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber());
+                            else
+                                cartamout = databaseNewHelper.getCartAmount(userDetails.getContactnumber());
+                            if ((cartamout + (quantity - itemDetail.qty) * price) > Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
+                                Toast.makeText(context, context.getString(R.string.cart_limit_exceeded), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
                         itemDetail.qty = quantity;
                         if (databaseNewHelper.processCart(userDetails.getContactnumber(),
                                 itemDetail.getItemcode(), quantity))

@@ -361,6 +361,11 @@ public class DisplayProductVideoAdapter extends RecyclerView.Adapter<RecyclerVie
                 customDialog.showEditQuantiyDialog(context, itemDetail.getItemname(), itemDetail.qty, new UpdateQuantity() {
                     @Override
                     public void updateQuantity(int quantity) {
+                        if (quantity > itemDetail.qty && mPreference.getKEY_CART_LIMIT() != null && mPreference.getKEY_CART_LIMIT().trim().length() > 1
+                                && (userType.equalsIgnoreCase(DatabaseNewHelper.USER_TYPES.distributor.name()) ? databaseNewHelper.getCartAmountForDistributor(userDetails.getContactnumber()) : databaseNewHelper.getCartAmount(userDetails.getContactnumber())) + (quantity - itemDetail.qty) * price > Double.parseDouble(mPreference.getKEY_CART_LIMIT())) {
+                            Toast.makeText(context, context.getString(R.string.cart_limit_exceeded), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         itemDetail.qty = quantity;
                         if (databaseNewHelper.processCart(userDetails.getContactnumber(), itemDetail.getItemcode(), quantity)) {
                             countPriceFunction.showProductItemCount();
