@@ -81,6 +81,8 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
     private static final int REQUEST_PERMISSIONS = 20;
     private static final String TAG = "LoginActivity";
     private static Logger mLog = new Logger(TAG);
+    // Picasso holds targets weakly, so pending image targets are kept here until they complete.
+    private static final Set<Target> pendingTargets = new HashSet<>();
     Button btnregister;
     EditText RegisterID, mobile_user;
     byte[] b;
@@ -798,11 +800,11 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                                             if (i == 0) {
                                                 addAnnouncement(item.getString("bannerurl"));
                                             }
-                                            // insert into banner table
-                                            databaseNewHelper
-                                                    .insertBanner(bannerDetailList);
 
                                         }
+                                        // insert into banner table
+                                        databaseNewHelper
+                                                .insertBanner(bannerDetailList);
 
                                         JSONArray jsonArray = json_response.optJSONArray("preferred_courier");
                                         if (jsonArray != null && jsonArray.length() > 0) {
@@ -928,9 +930,9 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
                                                 if (i == 0) {
                                                     addAnnouncement(item.getString("bannerurl"));
                                                 }
-                                                // insert into banner table
-                                                databaseNewHelper.insertBanner(bannerDetailList);
                                             }
+                                            // insert into banner table
+                                            databaseNewHelper.insertBanner(bannerDetailList);
                                         }
 
                                         JSONArray jsonArray1 = null;
@@ -1423,6 +1425,7 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
 
                                     userInfoEditor.putString("Status", status);
                                     userInfoEditor.putString("Status message", statusmessage);
+                                    userInfoEditor.apply();
                                     if (jsonObject.getString("status").equalsIgnoreCase("RegistrationSuccess")) {
 
                                         Log.e(TAG, "Login_RegistrationSuccess: ");
@@ -1553,10 +1556,11 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Picasso.get().load(imageUrl).placeholder(R.drawable.oriensicon).error(R.drawable.oriensicon).into(new Target() {
+                final Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Log.i("Image Download", "bitmap loaded Success");
+                        pendingTargets.remove(this);
                         try {
                             BasicUtils.saveBitmapToDeviceStorage(bitmap, filePath);
                         } catch (Exception e) {
@@ -1567,14 +1571,16 @@ public class LoginActivity_new extends AppCompatActivity implements TextWatcher 
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                        pendingTargets.remove(this);
                     }
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+                pendingTargets.add(target);
+                Picasso.get().load(imageUrl).placeholder(R.drawable.oriensicon).error(R.drawable.oriensicon).into(target);
             }
         });
 

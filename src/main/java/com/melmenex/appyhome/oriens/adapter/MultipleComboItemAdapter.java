@@ -188,7 +188,7 @@ public class MultipleComboItemAdapter extends RecyclerView.Adapter<MultipleCombo
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Picasso.get().load(pdtImgUrl).placeholder(R.drawable.oriensicon).error(R.drawable.oriensicon).into(new Target() {
+                        final Target target = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 Log.i("Image Download", "bitmap loaded Success");
@@ -233,7 +233,9 @@ public class MultipleComboItemAdapter extends RecyclerView.Adapter<MultipleCombo
                                     viewHolder.img_product.setImageDrawable(placeHolderDrawable);
                                 }
                             }
-                        });
+                        };
+                        viewHolder.img_product.setTag(target);
+                        Picasso.get().load(pdtImgUrl).placeholder(R.drawable.oriensicon).error(R.drawable.oriensicon).into(target);
                     }
                 });
             }

@@ -30,16 +30,15 @@ public class Product_to_Checkout_adapter extends RecyclerView.Adapter<Product_to
 
 	private static final String TAG = "Product_to_Checkout_ada";
 	/**
-	 * These fields are static, so building another adapter replaces them for every existing
-	 * instance.
+	 * Each instance holds its own GST flag and list, set by the constructor.
 	 */
-	private static boolean isPriceIncludeGST;
+	private boolean isPriceIncludeGST;
 	private static final Logger mLog = new Logger();
 	private static ArrayList <Cartitem> itemDetails = new ArrayList<>();
 
 	private static String userType ;
 
-	private static List<BillingDetails_data> list = new ArrayList<>();
+	private List<BillingDetails_data> list = new ArrayList<>();
 	private Context context;
 	private NetworkController networkController;
 	private DatabaseNewHelper databaseNewHelper;
@@ -51,8 +50,8 @@ public class Product_to_Checkout_adapter extends RecyclerView.Adapter<Product_to
 	private DecimalFormat df = new DecimalFormat("########0.00");
 
 	public Product_to_Checkout_adapter(List <BillingDetails_data> list, boolean isPriceIncludeGST, Context context) {
-		Product_to_Checkout_adapter.list = list;
-		Product_to_Checkout_adapter.isPriceIncludeGST = isPriceIncludeGST;
+		this.list = list;
+		this.isPriceIncludeGST = isPriceIncludeGST;
 		this.context = context;
 		databaseNewHelper =new DatabaseNewHelper(context);
 		networkController = NetworkController.getNetworkController(context);

@@ -224,10 +224,7 @@ public class View_All_Activity_adapter extends RecyclerView.Adapter<RecyclerView
                         final String imageUrl = imgUrl;
                         Log.i("Fire Image Url : ", imageUrl);
 
-                        Picasso.get().load(imageUrl)
-                                .placeholder(R.drawable.oriensicon)
-                                .error(R.drawable.oriensicon)
-                                .into(new Target() {
+                        final Target target = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
@@ -243,7 +240,7 @@ public class View_All_Activity_adapter extends RecyclerView.Adapter<RecyclerView
                                                 if (bitmap == null) {
                                                     holder.imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.oriensicon));
                                                 } else {
-                                                    if (bitmap.isRecycled()) {
+                                                    if (!bitmap.isRecycled()) {
                                                         Bitmap newBitmap = bitmap.copy(bitmap.getConfig(), true);
                                                         holder.imageView.setImageBitmap(newBitmap);
                                                     }
@@ -264,7 +261,12 @@ public class View_All_Activity_adapter extends RecyclerView.Adapter<RecyclerView
                                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                                         holder.imageView.setImageDrawable(placeHolderDrawable);
                                     }
-                                });
+                                };
+                        holder.imageView.setTag(target);
+                        Picasso.get().load(imageUrl)
+                                .placeholder(R.drawable.oriensicon)
+                                .error(R.drawable.oriensicon)
+                                .into(target);
 
                     }
                 });
