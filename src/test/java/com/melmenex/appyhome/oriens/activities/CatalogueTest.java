@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melmenex.appyhome.oriens.DatabaseNewHelper;
 import com.melmenex.appyhome.oriens.R;
@@ -139,6 +141,12 @@ public class CatalogueTest {
         assertEquals("Glitter", ((TextView) category.findViewById(R.id.txtcategory)).getText().toString());
         assertNotNull(row(grid, R.id.tv_product_name, "Silver Polish 100g"));
         assertEquals(1, grid.getAdapter().getItemCount());
+
+        // Back from another screen, the strip stays on the category the member moved to.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(category);
+        instrumentation.callActivityOnResume(category);
+        assertEquals("Glitter", ((TextView) category.findViewById(R.id.txtcategory)).getText().toString());
     }
 
     @Test
