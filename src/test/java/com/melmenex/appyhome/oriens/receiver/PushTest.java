@@ -91,6 +91,13 @@ public class PushTest {
         assertEquals(1, broadcasts[0]);
         assertEquals("Ten percent off", notification(app, "New offer").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
+        // Two product messages: each one opens its own product.
+        OneSignal.notificationReceived(app, push("msg", null, new JSONObject().put("title", "Amla offer").put("msg", "Amla Juice at 10% off").put("productid", "OR1006")));
+        Thread.sleep(5); // a notification's id is the time of its push, in milliseconds
+        OneSignal.notificationReceived(app, push("msg", null, new JSONObject().put("title", "Shampoo offer").put("msg", "Herbal Shampoo at 5% off").put("productid", "OR1004")));
+        assertEquals("OR1006", shadowOf(notification(app, "Amla offer").contentIntent).getSavedIntent().getStringExtra("productid"));
+        assertEquals("OR1004", shadowOf(notification(app, "Shampoo offer").contentIntent).getSavedIntent().getStringExtra("productid"));
+
         OneSignal.notificationReceived(app, push("logout", null, new JSONObject().put("title", "Logout").put("msg", "Logged in elsewhere")));
         // the app is in the foreground here: the member's data and session are wiped
         assertFalse(preference.isLoggedIn());
