@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: voice balance, group calls (instant, scheduled) and the call log. */
+/** Voice balance, group calls (instant, scheduled) and the call log. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the profile screen, its photo, edit profile and My Profile. Numbers 97100000xx. */
+/** The profile screen, its photo, edit profile and My Profile. Numbers 97100000xx. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: support tickets, and the FAQ, support and about screen. */
+/** Support tickets, and the FAQ, support and about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: wallet summary and entries, top-ups, my earnings. Numbers 97110000xx. */
+/** Wallet summary and entries, top-ups, my earnings. Numbers 97110000xx. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

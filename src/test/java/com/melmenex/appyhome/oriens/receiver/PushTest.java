@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: OneSignal pushes (order update, message, logout) and Firebase messages and tokens. */
+/** OneSignal pushes (order update, message, logout) and Firebase messages and tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
