@@ -506,14 +506,10 @@ public class GroupCallActivity extends BaseActivity implements AppBarLayout.OnOf
                                     if (!dialog.isShowing()) {
                                         dialog.showPopupForSessionrelatedIssues(GroupCallActivity.this, statusMessage);
                                     }
-                                } else if (response.has("statuscode")) {
-                                    int statuscode = response.getInt("statuscode");
-                                    // Status code 5 opens the version popup. Other codes fall
-                                    // through to the empty-view update.
-                                    if (statuscode == 5) {
-                                        if (!dialog.isShowing()) {
-                                            dialog.showPopupForInvalidVersiion(GroupCallActivity.this);
-                                        }
+                                } else if (response.has("statuscode") && response.getInt("statuscode") == 5) {
+                                    // Status code 5 opens the version popup.
+                                    if (!dialog.isShowing()) {
+                                        dialog.showPopupForInvalidVersiion(GroupCallActivity.this);
                                     }
                                 } else if (statusMessage.equalsIgnoreCase("No record found")) {
                                     hideProgressDialog();

@@ -129,10 +129,8 @@ public class MyCustomersActivity extends AppCompatActivity {
                                 if (statusMessage.equalsIgnoreCase("Session Expired.") || statusMessage.equalsIgnoreCase("User does not exist")
                                         || statusMessage.equalsIgnoreCase("Not an active user.")) {
                                     dialog.showPopupForSessionrelatedIssues(MyCustomersActivity.this, statusMessage);
-                                } else if (response.has("statuscode")) {
-                                    if (response.getInt("statuscode") == 5) {
-                                        dialog.showPopupForInvalidVersiion(MyCustomersActivity.this);
-                                    }
+                                } else if (response.has("statuscode") && response.getInt("statuscode") == 5) {
+                                    dialog.showPopupForInvalidVersiion(MyCustomersActivity.this);
                                 } else if (statusMessage.equalsIgnoreCase("No record found")) {
                                     Toast.makeText(MyCustomersActivity.this, "No records found", Toast.LENGTH_SHORT).show();
                                 }
