@@ -383,13 +383,14 @@ public class Ticket_Activity extends BaseActivity implements View.OnClickListene
                 // bitmapString is cleared even when the insert fails, so the preview dialog can no
                 // longer be opened for that image.
                 bitmapString = "";
-                dialog.dismiss();
+                // A screen destroyed while the mail was sent has no window left to dismiss from.
+                if (!isDestroyed()) dialog.dismiss();
                 dialog = null;
 
             }
             else{
                 Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
-                dialog.dismiss();
+                if (!isDestroyed()) dialog.dismiss();
                 dialog = null;
             }
         }
@@ -422,10 +423,14 @@ public class Ticket_Activity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SELECTED_PIC && resultCode == RESULT_OK) {
             Uri selectedImageUri = data.getData();
-            attachmentFile=getPath(selectedImageUri);
+            String pickedPath = getPath(selectedImageUri);
+            // A pick with no file path, or one that does not decode, keeps the earlier attachment.
+            Bitmap b = pickedPath == null ? null : BitmapFactory.decodeFile(pickedPath);
+            if (b == null) {
+                return;
+            }
+            attachmentFile = pickedPath;
             File imgFile = new File(attachmentFile);
-
-            Bitmap b=BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 
             int width = b.getWidth();
             int height = b.getHeight();
@@ -439,6 +444,7 @@ public class Ticket_Activity extends BaseActivity implements View.OnClickListene
                 out.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
 
                 File f = new File(Environment.getExternalStorageDirectory() + "/Oriens/ScreenShot/attachment.jpg");
+                BasicUtils.checkFolderPath("Oriens/ScreenShot");
                 try {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
@@ -457,7 +463,7 @@ public class Ticket_Activity extends BaseActivity implements View.OnClickListene
                 tvFilename.setText(str[s - 1]);
 
                 File newImgFile = new File(attachmentFile);
-                if (imgFile.exists()) {
+                if (newImgFile.exists()) {
                     img_attachment.invalidate();
                     img_attachment.setImageBitmap(null);
                     Bitmap myBitmap = BitmapFactory.decodeFile(newImgFile.getPath());

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -19,6 +25,8 @@ import com.melmenex.appyhome.oriens.DatabaseNewHelper;
 import com.melmenex.appyhome.oriens.R;
 import com.melmenex.appyhome.oriens.utils.ScreenCapture;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import javax.mail.Multipart;
@@ -29,6 +37,7 @@ import oriensbackend.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +80,66 @@ public class TicketTest {
         RecyclerView list = ticket.findViewById(R.id.rvTicket);
         AppFlow.waitUntil("the ticket listed", () -> list.getChildCount() == 1);
         assertTrue(AppFlow.visibleTexts(ticket).contains("10001"));
+    }
+
+    /** A gallery whose picked item has the file its "path" names as its data column, or none. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{uri.getQueryParameter("path")});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedItemWithNoFileKeepsTheScreenshot_aWidePictureIsAttachedShrunk() throws Exception {
+        AppFlow.server().store().addUser("9715150004", "1515", "Kavya", User.CUSTOMER);
+        Activity home = AppFlow.login("9715150004", "1515");
+        Robolectric.buildContentProvider(Gallery.class).create("gallery.example");
+        assertTrue(ScreenCapture.CaptureLayout(home.getWindow().getDecorView().getRootView(), home));
+        Ticket_Activity ticket = (Ticket_Activity) AppFlow.open(new Intent(home, Ticket_Activity.class)
+                .putExtra("captured", true).putExtra("screen", "Home Screen"));
+        TextView name = ticket.findViewById(R.id.tvImage);
+
+        ticket.findViewById(R.id.btn_attachment).performClick();
+        Intent pick = shadowOf(ticket).getNextStartedActivityForResult().intent;
+        shadowOf(ticket).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.example/images/1")));
+        assertEquals("screen.jpeg", name.getText().toString());
+
+        File wide = new File(ticket.getCacheDir(), "wide.png");
+        Bitmap bitmap = Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(wide)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(ticket).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("content://gallery.example/images/2").buildUpon().appendQueryParameter("path", wide.getPath()).build()));
+        assertEquals("attachment.jpg", name.getText().toString());
     }
 
     @Test
