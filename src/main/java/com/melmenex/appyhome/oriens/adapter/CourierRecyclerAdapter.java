@@ -21,6 +21,8 @@ public class CourierRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Context context;
 
     ArrayList<String> categoryDetailsArrayList = new ArrayList<>();
+    // The one checked row, or -1 before any is checked.
+    private int selectedPosition = -1;
     /**
      * The given list is kept by reference, so the row count and bound text follow later changes to
      * it once the adapter is notified.
@@ -45,9 +47,14 @@ public class CourierRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // last showed.
         try {
             addressViewHolder.txtCategoryName.setText(categoryDetailsArrayList.get(position));
+            ((ViewHolder) holder).rb_couriers.setOnCheckedChangeListener(null);
+            ((ViewHolder) holder).rb_couriers.setChecked(position == selectedPosition);
             ((ViewHolder) holder).rb_couriers.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-                    ((ViewHolder) holder).rb_couriers.setChecked(isChecked);
+                    if (isChecked) {
+                        selectedPosition = position;
+                        notifyDataSetChanged();
+                    }
                 }
             });
         } catch (Exception e) {
