@@ -56,6 +56,12 @@ public class SpecialOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         networkController = NetworkController.getNetworkController(context);
         billTotal = billTotalAmount;
         offerAmt = offerAppliedAmt;
+        // Offers applied earlier go with the next request even when their rows are never bound.
+        for (SpecialOfferData offer : offerList) {
+            if (offer.getIsApplied() == 1 && !appliedOffer.contains(offer.getOfferCode())) {
+                appliedOffer.add(offer.getOfferCode());
+            }
+        }
     }
 
     @Override
@@ -210,8 +216,8 @@ public class SpecialOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onSuccess(JSONObject result) {
                 Log.e("TAG", "response :" + result);
                 try {
-                    // Any status other than "Success" leaves the amounts and flags unchanged and
-                    // only dismisses the dialog.
+                    // Any status other than "Success" leaves the amounts and flags unchanged, takes
+                    // back the change to appliedOffer and dismisses the dialog.
                     if (result.getString("status").equalsIgnoreCase("Success")) {
 
                         JSONArray offerInvalidCode = result.getJSONArray("offerInvalidCode");
@@ -274,6 +280,8 @@ public class SpecialOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             notifyDataSetChanged();
                         }
 
+                    } else {
+                        undoChange(specialOfferData, isApplied);
                     }
                     mTDialog.dismiss();
                 } catch (JSONException e) {
@@ -288,10 +296,22 @@ public class SpecialOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onError(VolleyError error) {
                 Toast.makeText(context, "Server Problem", Toast.LENGTH_SHORT).show();
+                undoChange(specialOfferData, isApplied);
                 mTDialog.dismiss();
             }
         });
 
+    }
+
+    /**
+     * Takes back the change apiCall made to appliedOffer when the server did not take the request.
+     */
+    private void undoChange(SpecialOfferData specialOfferData, int isApplied) {
+        if (isApplied == 1) {
+            appliedOffer.remove(specialOfferData.getOfferCode());
+        } else {
+            appliedOffer.add(specialOfferData.getOfferCode());
+        }
     }
 
 }

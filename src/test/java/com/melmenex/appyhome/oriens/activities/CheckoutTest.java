@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.melmenex.appyhome.oriens.volley.Contacts_URL;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import oriensbackend.Orders;
 import oriensbackend.User;
@@ -56,6 +58,10 @@ public class CheckoutTest {
     private static void returnResult(Activity from, Activity to) {
         AppFlow.waitUntil(from.getClass().getSimpleName() + " finished", from::isFinishing);
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static RadioButton courier(RecyclerView couriers, int row) {
+        return couriers.getChildAt(row).findViewById(R.id.rb_couriers);
     }
 
     private static String dialogTexts(Dialog dialog) {
@@ -130,6 +136,13 @@ public class CheckoutTest {
         assertTrue(lines, lines.toLowerCase().contains("floor cleaner 1l\n3\n240.00\n720.00"));
         assertEquals("\u20B9 910.00", text(checkout, R.id.all_total));
 
+        // One preferred courier is checked at a time.
+        RecyclerView couriers = checkout.findViewById(R.id.couriers_recycler);
+        courier(couriers, 0).performClick();
+        courier(couriers, 1).performClick();
+        AppFlow.waitUntil("one courier checked", () -> !courier(couriers, 0).isChecked());
+        assertTrue(courier(couriers, 1).isChecked());
+
         // The delivery zones and the states each serves.
         checkout.findViewById(R.id.tv_zone_details).performClick();
         AppFlow.waitUntil("the zone dialog", () -> dialogTexts(ShadowDialog.getLatestDialog()).contains("South :"));
@@ -150,7 +163,11 @@ public class CheckoutTest {
         returnResult(pickup, checkout);
         assertTrue(text(checkout, R.id.tv_location).contains(store));
 
-        // SPL100 applied, cancelled and applied again.
+        // SPL100 refused while the server has lost the checkout, then applied and cancelled: nothing
+        // is taken off. Applied again in the reopened offers, it is.
+        Map<String, Orders.Order> drafts = AppFlow.server().store().area(Orders.class).drafts;
+        String checkoutNo = drafts.keySet().stream().filter(no -> drafts.get(no).mobile.equals(mobile)).reduce((a, b) -> b).get();
+        Orders.Order draft = drafts.remove(checkoutNo);
         checkout.findViewById(R.id.li_special_offer).performClick();
         Dialog offers = ShadowDialog.getLatestDialog();
         RecyclerView rows = offers.findViewById(R.id.recycler_view);
@@ -158,12 +175,22 @@ public class CheckoutTest {
         TextView apply = rows.getChildAt(0).findViewById(R.id.apply_btn);
         assertEquals("SPL100", text(rows.getChildAt(0), R.id.offer_code_text));
         apply.performClick();
+        AppFlow.waitUntil("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Apply", apply.getText().toString());
+        drafts.put(checkoutNo, draft);
+        apply.performClick();
         AppFlow.waitUntil("the offer applied", () -> "Cancel".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.apply_btn)).getText()));
         ((TextView) rows.getChildAt(0).findViewById(R.id.apply_btn)).performClick();
         AppFlow.waitUntil("the offer cancelled", () -> "Apply".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.apply_btn)).getText()));
-        ((TextView) rows.getChildAt(0).findViewById(R.id.apply_btn)).performClick();
-        AppFlow.waitUntil("the offer applied", () -> "Cancel".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.apply_btn)).getText()));
         offers.findViewById(R.id.done_btn).performClick();
+        assertEquals("\u20B9 910.00", text(checkout, R.id.all_total));
+        checkout.findViewById(R.id.li_special_offer).performClick();
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        RecyclerView again = reopened.findViewById(R.id.recycler_view);
+        AppFlow.waitUntil("the offers", () -> again.getChildCount() == 1);
+        ((TextView) again.getChildAt(0).findViewById(R.id.apply_btn)).performClick();
+        AppFlow.waitUntil("the offer applied", () -> "Cancel".contentEquals(((TextView) again.getChildAt(0).findViewById(R.id.apply_btn)).getText()));
+        reopened.findViewById(R.id.done_btn).performClick();
         assertEquals("\u20B9 810.00", text(checkout, R.id.all_total));
         assertEquals("- \u20B9 100.00", text(checkout, R.id.applied_offer_amt));
 
