@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -854,7 +855,9 @@ public class BasicUtils {
         }
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        Uri uri = Uri.parse(file_path);
+        // The receiving app reads the saved image through the app's FileProvider.
+        Uri uri = FileProvider.getUriForFile(context, "com.melmenex.appyhome.oriens.my.provider", new File(file_path));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_TEXT, targetShareMessage);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_STREAM, uri);
