@@ -42,8 +42,10 @@ public class WelcomeKitTest {
         assertTrue(kit instanceof WelcomeKitActivity);
         ViewPager pager = kit.findViewById(R.id.viewPager);
         assertEquals(store.catalogue().welcomeKit().size(), pager.getAdapter().getCount());
+        // the loading dialog may still be the latest one shown
         AppFlow.waitUntil("the announcement", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null);
         Dialog announcement = ShadowDialog.getLatestDialog();
         assertEquals("Announcement", ((TextView) announcement.findViewById(R.id.dialog_title)).getText().toString());
         announcement.findViewById(R.id.btn_dialog_ok).performClick();
