@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -103,17 +101,12 @@ public class ReferralTest {
     }
 
     /** The phone's contacts as the contacts provider hands them out: name, number as saved, normalized number. */
-    public static class PhoneContacts extends ContentProvider {
+    public static class PhoneContacts extends AppFlow.QueryProvider {
         static final String[][] ROWS = {
                 {"Meena Iyer", "+91 98765 12002", "+919876512002"},
                 {"Kiran Rao", "98765 12003", "+919876512003"},
                 {"Old Friend", "+91 98765 12004", "+919876512004"},
         };
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -134,21 +127,6 @@ public class ReferralTest {
         @Override
         public String getType(Uri uri) {
             return ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
