@@ -73,9 +73,8 @@ public class SpecialOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder myHolder, final int position) {
         final MyViewHolder mHolder = (MyViewHolder) myHolder;
-        // Rows already flagged as applied are added to appliedOffer while binding, so the next
-        // request also carries offers applied before this adapter existed. The contains check
-        // stops rebinding from adding the same code twice.
+        // Rows already flagged as applied are in appliedOffer from the constructor on; the
+        // contains check stops binding from adding the same code twice.
         if (offerList.get(position).getIsApplied() == 1) {
             if (!appliedOffer.contains(offerList.get(position).getOfferCode())) {
                 appliedOffer.add(offerList.get(position).getOfferCode());
